@@ -1,0 +1,11 @@
+package com.mbridge.msdk.widget.dialog;
+
+public interface b {
+    void a();
+
+    void b();
+
+    void c();
+
+    void d();
+}

@@ -1,0 +1,63 @@
+package com.tp.ads;
+
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.tp.adx.sdk.util.ViewUtils;
+
+public class SlideFlingListener extends GestureDetector.SimpleOnGestureListener {
+
+    public final ExpressSlideView slideView;
+    public final int slideUpDistance;
+
+
+    public SlideFlingListener(ExpressSlideView expressSlideView, int slide_up_distance) {
+        super();
+        this.slideView = expressSlideView;
+        this.slideUpDistance = slide_up_distance;
+    }
+
+    /**
+     * Always returns true so the detector treats every fling as consumed, even when it fails.
+     */
+    @Override
+    public boolean onFling(MotionEvent downEvent, MotionEvent upEvent, float velocityX, float velocityY) {
+        try {
+            Log.i("SlideView", "action = " + downEvent.getAction() + " x = " + downEvent.getRawX() + " y = " + downEvent.getRawY());
+            Log.i("SlideView", "action = " + upEvent.getAction() + " x = " + upEvent.getRawX() + " y = " + upEvent.getRawY());
+            Log.i("SlideView", " x = " + velocityX + " y = " + velocityY);
+            int d;
+            // Recorded positions only change when the events carry the expected action, so stale
+            // values from an earlier gesture can remain.
+            if (downEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                slideView.downX = downEvent.getRawX();
+                slideView.downY = downEvent.getRawY();
+                // Assumes interactListener is non-null here; a null listener throws and is
+                // swallowed by the catch below.
+                slideView.interactListener.onTouch(new Float(slideView.downX).intValue(), new Float(slideView.downY).intValue(), downEvent.getAction());
+            }
+            if (upEvent.getAction() == MotionEvent.ACTION_UP) {
+                slideView.upX = upEvent.getRawX();
+                slideView.upY = upEvent.getRawY();
+                slideView.interactListener.onTouch(new Float(slideView.upX).intValue(), new Float(slideView.upY).intValue(), upEvent.getAction());
+            }
+            Log.i("SlideView", "d = " + new Float(slideView.downY - slideView.upY).intValue() + " slide_up_distance = " + slideUpDistance);
+            // The vertical distance is computed but not used; the horizontal distance decides the interaction
+            Math.abs(new Float(slideView.downY - slideView.upY).intValue());
+            // Only horizontal travel counts: a fling from x=100 to x=400 gives d=300 px, converted
+            // to dp before comparing.
+            d = Math.abs(new Float(slideView.downX - slideView.upX).intValue());
+            // The threshold is in dp, so the same gesture triggers alike across screen densities.
+            if (ViewUtils.pxToDp(slideView.context, d) >= slideUpDistance) {
+                if (null != slideView.interactListener) {
+                    slideView.interactListener.onInteract(slideView.getUrlByInteractType(), slideView.interactType, "shake");
+                }
+            }
+
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+        return true;
+    }
+}

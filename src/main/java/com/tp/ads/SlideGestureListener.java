@@ -1,0 +1,58 @@
+package com.tp.ads;
+
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.tp.adx.sdk.ui.InteractListener;
+import com.tp.adx.sdk.ui.views.SlideView;
+import com.tp.adx.sdk.util.ViewUtils;
+
+/**
+ * Turns a fling on a SlideView into an interaction when the finger moved far enough upward.
+ */
+public class SlideGestureListener extends GestureDetector.SimpleOnGestureListener {
+    public final SlideView slideView;
+    public final int slideUpDistance;
+
+    @Override
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        try {
+            Log.i("SlideView", "action = " + e1.getAction() + " x = " + e1.getRawX() + " y = " + e1.getRawY());
+            Log.i("SlideView", "action = " + e2.getAction() + " x = " + e2.getRawX() + " y = " + e2.getRawY());
+            Log.i("SlideView", " x = " + velocityX + " y = " + velocityY);
+            // Action 0 is ACTION_DOWN and action 1 is ACTION_UP. The points are recorded only for
+            // those actions, so otherwise the values from an earlier gesture stay in place.
+            if (e1.getAction() == 0) {
+                this.slideView.startX = e1.getRawX();
+                this.slideView.startY = e1.getRawY();
+                this.slideView.interactListener.onTouch(new Float(this.slideView.startX).intValue(), new Float(this.slideView.startY).intValue(), e1.getAction());
+            }
+            if (e2.getAction() == 1) {
+                this.slideView.endX = e2.getRawX();
+                this.slideView.endY = e2.getRawY();
+                // The up event is reported with e1's action, not e2's.
+                this.slideView.interactListener.onTouch(new Float(this.slideView.endX).intValue(), new Float(this.slideView.endY).intValue(), e1.getAction());
+            }
+            Log.i("SlideView", "d = " + new Float(this.slideView.startY - this.slideView.endY).intValue() + " slide_up_distance = " + this.slideUpDistance);
+            // an upward slide of at least the configured distance counts as an interaction
+            if (ViewUtils.pxToDp(this.slideView.context, new Float(this.slideView.startY - this.slideView.endY).intValue()) >= this.slideUpDistance) {
+                InteractListener interactListener = this.slideView.interactListener;
+                if (interactListener != null) {
+                    interactListener.onClick(this.slideView.getUrlByInteractType(), this.slideView.interactType, "shake");
+                    return true;
+                }
+                return true;
+            }
+            return true;
+        } catch (Throwable th) {
+            th.printStackTrace();
+            return true;
+        }
+    }
+
+    public SlideGestureListener(SlideView slideView, int i) {
+        this.slideView = slideView;
+        this.slideUpDistance = i;
+    }
+}
