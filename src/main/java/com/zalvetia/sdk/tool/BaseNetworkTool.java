@@ -3,8 +3,8 @@ package com.zalvetia.sdk.tool;
 import android.content.Context;
 
 /**
- * Subclasses receive whether the switch happened, the network and an error code.
+ * Subclasses check whether to ask for the mobile network, given init state, connection type and timeout.
  */
 public abstract class BaseNetworkTool {
-    public abstract void onResult(Context context, boolean isSwitched, int network, long errorCode);
+    public abstract void checkMobileNetwork(Context context, boolean initR, int isMobileConnect, long timeOut);
 }

@@ -288,7 +288,7 @@ public class PrivacyTextHelper {
                     try {
                         // Index 0 is always the operator agreement and 1 to 3 are the custom
                         // clauses in order. The action passed is always 1.
-                        onPrivacyClick(LoginState.operatorClauseId, LoginState.operatorPrivacyName, 1, 0);
+                        onPrivacyClick(LoginState.operatorPrivacyUrl, LoginState.operatorPrivacyName, 1, 0);
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil2.d("ExceptionLoginTask", "clickableSpan1 Exception_e=", e);
@@ -579,7 +579,7 @@ public class PrivacyTextHelper {
         // agreement is left to the listeners above. uiConfig is the one stored by the latest setup
         // call.
         if (uiConfig.isPrivacyActivityEnabled()) {
-            PrivacyWebLauncher.launch(context, clauseId, privacyName);
+            PrivacyWebLauncher.open(context, clauseId, privacyName);
         }
     }
 

@@ -47,12 +47,12 @@ public class NetworkSwitchChecker extends BaseNetworkTool {
                     SpUtils.putInt(context, "cl_jm_f3", intCount + 1);
                     ChangeNetworkHelper.getInstance().requestMobileNetwork(context, timeOut);
                 }
-                LogUtil2.debug("NetworkLoginLogger", "checkMobileNetwork initR", m_InitR, "preinit",isPreInit,"intCount",intCount );
+                LogUtil2.d("NetworkLoginLogger", "checkMobileNetwork initR", m_InitR, "preinit",isPreInit,"intCount",intCount );
             }
-            LogUtil2.debug("NetworkLoginLogger", "checkMobileNetwork networkSwitch", networkSwitch, "osType", osType, "manufacturer", manufacturer);
+            LogUtil2.d("NetworkLoginLogger", "checkMobileNetwork networkSwitch", networkSwitch, "osType", osType, "manufacturer", manufacturer);
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil2.error("NetworkLoginLogger", "checkMobileNetwork Exception", e);
+            LogUtil2.e("NetworkLoginLogger", "checkMobileNetwork Exception", e);
         }
     }
 }

@@ -36,7 +36,7 @@ public class TimeoutScheduler {
                         ErrorCode.TIME_OUT_CODE.getCode(),
                         ErrorCode.TIME_OUT_CODE.getInnerCode(),
                         ErrorCode.TIME_OUT_CODE.getMessage(),
-                        ErrorCode.TIME_OUT_CODE.getInnerMessage() + delayMillis,
+                        ErrorCode.TIME_OUT_CODE.getInnerDesc() + delayMillis,
                         sessionId,
                         compelete,
                         firstCostTime,

@@ -4,6 +4,7 @@ import com.zalvetia.sdk.a.ErrorCode;
 import com.zalvetia.sdk.listener.GetPhoneInfoCallbacks;
 
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -12,6 +13,14 @@ public class TimeoutScheduler2 {
      * A single thread runs every timeout, so a slow callback delays the timeouts queued behind it.
      */
     private static ScheduledExecutorService executor = new ScheduledThreadPoolExecutor(1);
+    private static ScheduledFuture<?> pending;
+
+    /**
+     * Stops the last scheduled timeout if it has not fired yet.
+     */
+    public static synchronized void cancel() {
+        if (pending != null) pending.cancel(false);
+    }
 
     public static synchronized void shutdownExecutor() {
         if (executor != null) executor.shutdownNow();
@@ -21,9 +30,8 @@ public class TimeoutScheduler2 {
         // Recreates the executor after shutdownExecutor; this check is not synchronized, unlike
         // shutdown.
         if (executor == null || executor.isShutdown()) executor = new ScheduledThreadPoolExecutor(1);
-        // The scheduled task is never cancelled here, so the failure callback fires after
-        // initialDelay milliseconds even if the request already finished.
-        executor.schedule(new Runnable() {
+        // The failure callback fires after initialDelay milliseconds unless cancel() runs first.
+        pending = executor.schedule(new Runnable() {
             @Override
             public void run() {
                 // The delay in milliseconds is appended to the inner description.
