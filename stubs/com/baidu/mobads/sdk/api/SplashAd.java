@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Baidu ad SDK's SplashAd (com.baidu.mobads.sdk.api): an ad service, so plain.
+ */
+package com.baidu.mobads.sdk.api;
+
+public class SplashAd extends BiddingAd {
+}
