@@ -54,6 +54,7 @@ public class TapRewardVideoAd extends TapAd {
         layout.setOrientation(LinearLayout.VERTICAL);
         TextView video = new TextView(activity);
         video.setText("Video of space " + request.spaceId);
+        video.setTag("video");
         video.setOnClickListener(v -> listener.onAdClick());
         Runnable end = () -> {
             listener.onVideoComplete();
