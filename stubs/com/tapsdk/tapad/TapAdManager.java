@@ -30,10 +30,6 @@ public class TapAdManager {
         return mediaId > 0;
     }
 
-    public TapAdCustomController getCustomController() {
-        return customController;
-    }
-
     public TapAdNative createAdNative(Activity activity) {
         return new TapAdNative(activity);
     }
