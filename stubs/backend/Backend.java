@@ -16,9 +16,12 @@ import java.net.InetSocketAddress;
 public class Backend {
 
     private final HttpServer http;
+    /** The super SDK backend's routes and what they hold. */
+    public final SuperApi superApi = new SuperApi();
 
     private Backend(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        superApi.register(this);
     }
 
     /** Starts the HTTP side on the loopback address; port 0 picks a free one. */
