@@ -70,7 +70,11 @@ public class GuopanDoTest {
     }
 
     private void initAndLogin() throws Exception {
-        SuperHelper.geApi().init(activity, "7", popIndexListen, logoutListen);
+        initAndLogin("7");
+    }
+
+    private void initAndLogin(String gameId) throws Exception {
+        SuperHelper.geApi().init(activity, gameId, popIndexListen, logoutListen);
         SuperHelper.geApi().login();
         for (int i = 0; i < 500 && calls.isEmpty(); i++) {
             Thread.sleep(10);
@@ -97,10 +101,18 @@ public class GuopanDoTest {
     }
 
     @Test
+    public void aLoginTheBackendRefusesIsADefeat() throws Exception {
+        initAndLogin("");
+        assertEquals(List.of("defeat"), calls);
+        assertNull(SuperHelper.geApi().getGameHandle().joData);
+    }
+
+    @Test
     public void aFailedInitLeavesRoleUploadLogoutAndExitInert() throws Exception {
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
                 .applicationInfo.metaData.remove("GP_APP_KEY");
-        initAndLogin();
+        SuperHelper.geApi().init(activity, "7", popIndexListen, logoutListen);
+        SuperHelper.geApi().login();
         GameInfor infor = role("levelup");
         SuperHelper.geApi().game_info(infor);
         SuperHelper.geApi().logout();
