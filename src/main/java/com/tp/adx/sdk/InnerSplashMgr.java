@@ -270,7 +270,7 @@ public class InnerSplashMgr extends InnerBaseMgr {
         // When loadAd never ran, a sender is created here so that show events can still be
         // reported.
         if (eventSender == null) {
-            eventSender = new InnerSendEventMessage(context, adUnitId, "", payloadInfo);
+            eventSender = new InnerSendEventMessage(context, adUnitId, payloadInfo);
         }
         // Gửi các sự kiện bắt đầu hiển thị QC
         eventSender.sendShowAdStart();
@@ -338,7 +338,7 @@ public class InnerSplashMgr extends InnerBaseMgr {
                     }
                 }
                 // send click tracking
-                TrackingUrlSender.reportClick(bidCn, eventSender, trackParams);
+                TrackingUrlSender.sendClickTracking(bidCn, eventSender, trackParams);
                 // process jump action.
                 onJumpAction(cn_adm, interactType, gp_package);
             }
@@ -377,12 +377,12 @@ public class InnerSplashMgr extends InnerBaseMgr {
 
             @Override
             public void onFail() {
-                TrackingUrlSender.reportFailure(bidCn, trackParams);
+                TrackingUrlSender.trackInstallFailure(bidCn, trackParams);
             }
 
             @Override
             public void onSuccess() {
-                TrackingUrlSender.reportSuccess(bidCn, trackParams);
+                TrackingUrlSender.trackInstallSuccess(bidCn, trackParams);
             }
         };
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -811,7 +811,7 @@ public class InnerSplashMgr extends InnerBaseMgr {
 
 
     public boolean openDeepLink(Context activity, String deeplink) {
-        TrackingUrlSender.reportOpenStart(bidCn, trackParams);
+        TrackingUrlSender.trackLandingStart(bidCn, trackParams);
         boolean succeed = false;
         try {
             // An empty link counts as a failure. Open-start is reported either way, open-end only
@@ -828,7 +828,7 @@ public class InnerSplashMgr extends InnerBaseMgr {
             throwable.printStackTrace();
         }
         if (succeed) {
-            TrackingUrlSender.reportOpenEnd(bidCn, trackParams);
+            TrackingUrlSender.trackLandingSuccess(bidCn, trackParams);
         }
         return succeed;
     }
@@ -873,7 +873,7 @@ public class InnerSplashMgr extends InnerBaseMgr {
                 listener.onSendFinish(false);
                 return;
             }
-            TrackingUrlSender.reportWxStart(bidCn, trackParams);
+            TrackingUrlSender.trackMiniProgramStart(bidCn, trackParams);
             IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = username;
@@ -888,7 +888,7 @@ public class InnerSplashMgr extends InnerBaseMgr {
                     }
                     // Success tracking is sent only when sendReq reports success.
                     if (b) {
-                        TrackingUrlSender.reportWxSuccess(bidCn, trackParams);
+                        TrackingUrlSender.trackMiniProgramSuccess(bidCn, trackParams);
                     }
                 }
             });

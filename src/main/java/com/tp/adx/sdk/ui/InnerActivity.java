@@ -33,7 +33,7 @@ import com.tp.ads.FullScreenSlideGestureListener;
 import com.tp.ads.FullScreenSlideTouchListener;
 import com.tp.ads.ImageLoadCallback;
 import com.tp.ads.InnerActivityRef;
-import com.tp.ads.LogBuilder;
+import com.tp.ads.StringHelper;
 import com.tp.ads.ResourceStore;
 import com.tp.ads.SecondCardClickListener;
 import com.tp.ads.SecondCardCloseDelayTask;
@@ -721,7 +721,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
             b = true;
         }
         catch (Throwable t) {
-            InnerLog.v("InnerSDK", LogBuilder.create("onJumpAction:").append(t.getMessage()).toString());
+            InnerLog.v("InnerSDK", StringHelper.newBuilder("onJumpAction:").append(t.getMessage()).toString());
             b = false;
         }
         if (this.sendEventMessage != null) {
