@@ -42,6 +42,7 @@ public class Backend {
 
     public static void main(String[] args) throws Exception {
         Backend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        AdHost.register(backend);
         System.out.println("backend stand-in on port " + backend.port());
     }
 }
