@@ -18,10 +18,13 @@ public class Backend {
     private final HttpServer http;
     /** The super SDK backend's routes and what they hold. */
     public final SuperApi superApi = new SuperApi();
+    /** The GM prop shop's routes and what they hold. */
+    public final ShopApi shopApi = new ShopApi();
 
     private Backend(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         superApi.register(this);
+        shopApi.register(this);
     }
 
     /** Starts the HTTP side on the loopback address; port 0 picks a free one. */

@@ -64,7 +64,7 @@ public class PayUtils {
                             @Override
                             public void pay_success(final String s) {
                                 Map<String, Object> params = new HashMap<>();
-                                HttpFactory.postDataAsync(NewApi.CHECK_ORDER + s, params, new HttpFactory.ResultCallback<String>() {
+                                HttpFactory.postDataAsync(NewApi.CHECK_ORDER + JsonFactory.getInstance().fromJson(s, PayCallBackBean.class).getData().getOrder_id(), params, new HttpFactory.ResultCallback<String>() {
                                     @Override
                                     public void onError(Request request, Exception e) {
                                         callback.defeat("");

@@ -23,6 +23,7 @@ public class GMHelper {
             info.platform_id = SuperHelper.geApi().getPlatform();
             info.super_user_id = login.optString("super_user_id");
             info.token = login.optString("token");
+            // the login answer holds no role, so the game's role id stands for both role ids
             info.role_id = role.getRole_id();
             info.cp_role_id = role.getRole_id();
             info.role_name = role.getRole_name();
