@@ -17,10 +17,10 @@ public class ExpressSlideView extends BaseInteractView {
     public LinearLayout slideLayout;
     public TextView descView;
     public boolean slided;
-    public float startX;
-    public float startY;
-    public float endX;
-    public float endY;
+    public float downX;
+    public float downY;
+    public float upX;
+    public float upY;
     public InteractListener interactListener;
 
     public ExpressSlideView(Context context) {
