@@ -16,7 +16,7 @@ public class ButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (slideView.interactListener != null) {
-            slideView.interactListener.onInteract(slideView.getUrlByInteractType(), slideView.interactType, "button");
+            slideView.interactListener.onClick(slideView.getUrlByInteractType(), slideView.interactType, "button");
         }
     }
 }

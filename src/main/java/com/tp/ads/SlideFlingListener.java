@@ -51,7 +51,7 @@ public class SlideFlingListener extends GestureDetector.SimpleOnGestureListener 
             // The threshold is in dp, so the same gesture triggers alike across screen densities.
             if (ViewUtils.pxToDp(slideView.context, d) >= slideUpDistance) {
                 if (null != slideView.interactListener) {
-                    slideView.interactListener.onInteract(slideView.getUrlByInteractType(), slideView.interactType, "shake");
+                    slideView.interactListener.onClick(slideView.getUrlByInteractType(), slideView.interactType, "shake");
                 }
             }
 
