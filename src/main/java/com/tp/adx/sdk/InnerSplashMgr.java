@@ -72,7 +72,7 @@ import java.util.Map;
 public class InnerSplashMgr extends InnerBaseMgr {
 
     /**
-     * Last touch positions in screen pixels, set by onTouched and sent with click tracking and
+     * Last touch positions in screen pixels, set by onTouch and sent with click tracking and
      * click events.
      */
     public int downX;
@@ -294,7 +294,7 @@ public class InnerSplashMgr extends InnerBaseMgr {
         ViewGroup adLayout = null;
         InnerUiCallbacks.InteractListener interactListener = new InnerUiCallbacks.InteractListener() {
             @Override
-            public void onInteract(String cn_adm, int interactType, String gp_package) { // 交互了
+            public void onClick(String cn_adm, int interactType, String gp_package) { // 交互了
                 int[] location = new int[2];
                 splashAdView.container.getLocationOnScreen(location);// 获取当前控件在屏幕中的绝对位置
                 TPPayloadInfo.Ext ext = payloadInfo.getExt();
@@ -344,7 +344,7 @@ public class InnerSplashMgr extends InnerBaseMgr {
             }
 
             @Override
-            public void onClicked() {
+            public void onClose() {
                 // Ends the ad: the listener gets onAdClosed and the content view is flagged
                 // closed.
                 if (adListener != null) {
@@ -356,7 +356,7 @@ public class InnerSplashMgr extends InnerBaseMgr {
             }
 
             @Override
-            public void onTouched(int width, int height, int code) {
+            public void onTouch(int width, int height, int code) {
                 // The width and height arguments are stored as touch coordinates. Only ACTION_DOWN
                 // and ACTION_UP are kept; other codes are ignored.
                 if (code == MotionEvent.ACTION_UP) {
@@ -421,7 +421,7 @@ public class InnerSplashMgr extends InnerBaseMgr {
                         ApkConfirmView confirmView = (ApkConfirmView) splashAdView.container.findViewById(confirmViewId);
                         splashAdView.confirmView = confirmView;
                         if (confirmView != null) {
-                            confirmView.bind(bidCn, interactListener, actionListener);
+                            confirmView.setData(bidCn, interactListener, actionListener);
                         }
                     }
                     SlideView slideView = null;
@@ -466,8 +466,8 @@ public class InnerSplashMgr extends InnerBaseMgr {
                                 if (slideView != null) {
                                     slideView.setVisibility(View.VISIBLE);
                                     int slideDegree = cn_splash_config.getSlide_up_distance();
-                                    slideView.listener = interactListener;
-                                    slideView.bidCn = bidCn;
+                                    slideView.interactListener = interactListener;
+                                    slideView.bid = bidCn;
                                     slideView.interactType = bidCn.getInteract_type();
                                     slideView.gestureDetector = new GestureDetector(slideView.context, new SlideGestureListener(slideView, slideDegree));
                                     slideView.setOnClickListener(new SlideViewClickListener(slideView));
@@ -477,7 +477,7 @@ public class InnerSplashMgr extends InnerBaseMgr {
                             } else if (jumpView != null) {
                                 jumpView.setVisibility(View.VISIBLE);
                                 jumpView.listener = interactListener;
-                                jumpView.bidCn = bidCn;
+                                jumpView.bid = bidCn;
                                 jumpView.interactType = bidCn.getInteract_type();
                                 url = jumpView.getUrlByInteractType();
                             }
@@ -485,7 +485,7 @@ public class InnerSplashMgr extends InnerBaseMgr {
                             if (cn_splash_config.getClick_area() == 2) {
                                 // touch listener
                                 splashAdView.container.setOnClickListener(new InteractClickListener(splashAdView, interactListener, url, bidCn));
-                                // Touches on the container feed onTouched. This listener and the
+                                // Touches on the container feed onTouch. This listener and the
                                 // click listener above are set only for click area 2.
                                 splashAdView.container.setOnTouchListener(new TouchListener(splashAdView, interactListener));
                             }
@@ -496,7 +496,7 @@ public class InnerSplashMgr extends InnerBaseMgr {
             }
         }
         // Unclickable reports carry the last recorded down position.
-        splashAdView.listener = new InnerUiCallbacks.ActionListener() {
+        splashAdView.listener = new InnerSplashMgr$SplashActionListener() {
             @Override
             public void onUnclickable(String adm) {
                 eventSender.sendUnClickable(downX, downY, splashSlotId, adm);

@@ -25,12 +25,7 @@ public class InnerUiCallbacks {
     public boolean muted;
     public ApkConfirmView confirmView;
 
-    public static interface InteractListener {
-        public void onInteract(String requestId, int interactType, String clickFrom);
-
-        public void onTouched(int x, int y, int type);
-
-        public void onClicked();
+    public static interface InteractListener extends com.tp.adx.sdk.ui.InteractListener {
     }
 
 

@@ -23,7 +23,7 @@ public class InteractClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (listener != null) {
             // bidCn must be non-null whenever a listener is set.
-            listener.onInteract(requestId, bidCn.getInteract_type(), "background");
+            listener.onClick(requestId, bidCn.getInteract_type(), "background");
         }
     }
 }
