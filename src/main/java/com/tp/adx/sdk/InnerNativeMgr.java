@@ -112,7 +112,7 @@ public class InnerNativeMgr extends InnerBaseMgr {
             @Override
             public void onImpression() {
                 innerSendEventMessage.sendShowEndAd(1);
-                TrackingUrlSender.send(bidCn.getTracking() == null ? null : bidCn.getTracking().getImp());
+                TrackingUrlSender.sendImpressionTracking(bidCn, innerSendEventMessage, null);
                 tpInnerAdListener.onAdImpression();
             }
         });
