@@ -71,9 +71,15 @@ public class InnerNativeMgr extends InnerBaseMgr {
         innerSendEventMessage.sendLoadAdNetworkStart();
         List<TPPayloadInfo.SeatBid> seatBid = payloadInfo == null ? null : payloadInfo.getSeatBid();
         bidCn = seatBid == null || seatBid.size() == 0 ? null : seatBid.get(0).getBidcn();
-        if (bidCn == null || bidCn.getAd() == null) {
-            AdErrorNotifier.notifyError(1100, "no fill, ad is null", tpInnerAdListener);
+        // the splash manager's codes: no bid 1001 (event 12), no ad 1100 (event 17)
+        if (bidCn == null) {
+            AdErrorNotifier.notifyError(1001, "payload is null", tpInnerAdListener);
             innerSendEventMessage.sendLoadAdNetworkEnd(12);
+            return;
+        }
+        if (bidCn.getAd() == null) {
+            AdErrorNotifier.notifyError(1100, "no fill, ad is null", tpInnerAdListener);
+            innerSendEventMessage.sendLoadAdNetworkEnd(17);
             return;
         }
         setBidCn(bidCn);

@@ -21,6 +21,7 @@ import com.tp.ads.ExpressThirdPicView;
 import com.tp.adx.open.AdError;
 import com.tp.adx.open.TPInnerAdListener;
 import com.tp.adx.sdk.common.InnerTaskManager;
+import com.tp.adx.sdk.event.InnerSendEventMessage;
 import com.tp.adx.sdk.util.ResourceUtils;
 
 import org.junit.After;
@@ -51,10 +52,12 @@ public class InnerNativeMgrTest {
 
     @Before
     public void setUp() throws Exception {
-        // the event URL of the manifest is on port 8090
-        backend = Backend.start(8090);
+        backend = Backend.start(0);
         host = AdHost.register(backend);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the manifest's event URL, on this backend's port
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo
+                .metaData.putString(InnerSendEventMessage.META_EVENT_URL, "http://adx.example:" + backend.port() + "/event");
     }
 
     @After
@@ -64,7 +67,7 @@ public class InnerNativeMgrTest {
 
     /** The caller's part: create the manager with the payload, listen, load. */
     private InnerNativeMgr load(int templateType, int clickType, int adtype, String video, int images) throws Exception {
-        InnerNativeMgr mgr = new InnerNativeMgr(activity, "native-unit", ExpressTestSupport.payload(8090, templateType, clickType, adtype, video, images));
+        InnerNativeMgr mgr = new InnerNativeMgr(activity, "native-unit", ExpressTestSupport.payload(backend.port(), templateType, clickType, adtype, video, images));
         mgr.adListener = new TPInnerAdListener() {
             @Override
             public void onAdLoaded() {
@@ -135,6 +138,25 @@ public class InnerNativeMgrTest {
         assertTrue(received("\"event\":\"download_end\"", "\"code\":18,"));
         assertTrue(received("\"event\":\"load_end\"", "\"code\":2"));
     }
+    @Test
+    public void eachMissingOrBrokenPartOfTheLoadHasItsErrorCode() throws Exception {
+        String[][] cases = {{null, "{}"}, {"unit", ""}, {"unit", "not json"}, {"unit", "{\"seatBid\": []}"},
+                {"unit", "{\"seatBid\": [{\"bidcn\": {\"interact_type\": 2}}]}"}};
+        for (String[] c : cases) {
+            InnerNativeMgr mgr = new InnerNativeMgr(activity, c[0], c[1]);
+            mgr.adListener = new TPInnerAdListener() {
+                @Override
+                public void onAdLoadFailed(AdError adError) {
+                    callbacks.add("failed " + adError.getErrorCode());
+                }
+            };
+            mgr.loadAd();
+        }
+        assertEquals(Arrays.asList("failed 1000", "failed 1001", "failed 1005", "failed 1001", "failed 1100"), callbacks);
+        assertTrue(received("\"event\":\"load_end\"", "\"code\":12}"));
+        assertTrue(received("\"event\":\"load_end\"", "\"code\":17}"));
+    }
+
     @Test
     public void theThreePictureTemplateShowsTheBidsImagesAndReportsAClickAnywhereAsButton() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
