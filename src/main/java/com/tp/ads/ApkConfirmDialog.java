@@ -31,7 +31,7 @@ public class ApkConfirmDialog extends Dialog {
 
     public ApkConfirmDialog(Context context, TPPayloadInfo.SeatBid.BidCn bidCn,
                             InnerUiCallbacks.InteractListener closeListener,
-                            ApkActions.ActionListener clickListener) {
+                            ApkActionCallbacks.ActionListener clickListener) {
         super(context);
         this.context = context;
         confirmView = new ApkConfirmView(context);

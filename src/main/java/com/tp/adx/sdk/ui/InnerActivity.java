@@ -392,7 +392,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                 final InnerUiCallbacks.InteractListener clickListener = this.interactListener;
                 actionView.actionListener = clickListener;
                 if (bid != null) {
-                    actionView.bidCn = bid;
+                    actionView.bid = bid;
                     final TPPayloadInfo.SeatBid.BidCn.Downloadapp downloadapp = bid.getDownloadapp();
                     final TPPayloadInfo.SeatBid.BidCn.Ad actionAd = bid.getAd();
                     bid.getAction();
@@ -425,9 +425,9 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                         name = actionAd.getTitle();
                     }
                     if (TextUtils.isEmpty(name)) {
-                        actionView.nameView.setVisibility(8);
+                        actionView.titleView.setVisibility(8);
                     } else {
-                        actionView.nameView.setText(name);
+                        actionView.titleView.setText(name);
                     }
                     if (downloadapp != null) {
                         desc = downloadapp.getApp_intro();
@@ -449,7 +449,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                             buttonText = "\u7acb\u5373\u67e5\u770b";
                         }
                     }
-                    actionView.actionButton.setText(buttonText);
+                    actionView.downloadButton.setText(buttonText);
                     final TPPayloadInfo.Ext ext = payload.getExt();
                     if (ext != null) {
                         final TPPayloadInfo.Ext.CnSplashConfig cnSplashConfig = ext.getCn_splash_config();
@@ -458,7 +458,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                             final FullScreenSlideView slideView = actionView.slideView;
                             final int slideUpDistance = cnSplashConfig.getSlide_up_distance();
                             slideView.actionListener = clickListener;
-                            slideView.bidCn = bid;
+                            slideView.bid = bid;
                             slideView.interactType = bid.getInteract_type();
                             slideView.gestureDetector = new GestureDetector(slideView.context, new FullScreenSlideGestureListener(slideView, slideUpDistance));
                             slideView.setOnClickListener(new FullScreenSlideClickListener(slideView));
@@ -645,7 +645,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                         }
                     }, new ApkActionCallbacks.ActionListener() {
                         @Override
-                        public void onCancel() {
+                        public void onStart() {
                         }
                         
                         @Override
@@ -654,7 +654,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onFailure() {
+                        public void onFail() {
                             TrackingUrlSender.trackInstallFailure(InnerActivity.this.bidInfo, InnerActivity.this.trackParams);
                         }
                     });

@@ -52,7 +52,7 @@ public class FullScreenActionView extends BaseInteractView {
             @Override
             public void onClick(View v) {
                 if (actionListener != null) {
-                    actionListener.onActionClick(getUrlByInteractType(), bid.getInteract_type(), "button");
+                    actionListener.onClick(getUrlByInteractType(), bid.getInteract_type(), "button");
                 }
                 // Unlike the other views, the button reports to both listeners when both are set:
                 // the action click and the "button" unclickable event.
@@ -61,7 +61,7 @@ public class FullScreenActionView extends BaseInteractView {
                     // InnerActivityRef; any other implementation throws ClassCastException on
                     // click.
                     InnerActivity activity = ((InnerActivityRef) otherClickListener).activity;
-                    activity.eventSender.sendUnClickable(activity.trackingPayload, activity.trackingBid, activity.trackingInfo, "button");
+                    activity.sendEventMessage.sendUnClickable(activity.touchX, activity.touchY, activity.stage, "button");
                 }
             }
         });
@@ -73,7 +73,7 @@ public class FullScreenActionView extends BaseInteractView {
             public void onClick(View v) {
                 if (otherClickListener != null) {
                     InnerActivity activity = ((InnerActivityRef) otherClickListener).activity;
-                    activity.eventSender.sendUnClickable(activity.trackingPayload, activity.trackingBid, activity.trackingInfo, "title");
+                    activity.sendEventMessage.sendUnClickable(activity.touchX, activity.touchY, activity.stage, "title");
                 }
             }
         });
@@ -83,7 +83,7 @@ public class FullScreenActionView extends BaseInteractView {
             public void onClick(View v) {
                 if (otherClickListener != null) {
                     InnerActivity activity = ((InnerActivityRef) otherClickListener).activity;
-                    activity.eventSender.sendUnClickable(activity.trackingPayload, activity.trackingBid, activity.trackingInfo, "desc");
+                    activity.sendEventMessage.sendUnClickable(activity.touchX, activity.touchY, activity.stage, "desc");
                 }
             }
         });
@@ -93,7 +93,7 @@ public class FullScreenActionView extends BaseInteractView {
             public void onClick(View v) {
                 if (otherClickListener != null) {
                     InnerActivity activity = ((InnerActivityRef) otherClickListener).activity;
-                    activity.eventSender.sendUnClickable(activity.trackingPayload, activity.trackingBid, activity.trackingInfo, "icon");
+                    activity.sendEventMessage.sendUnClickable(activity.touchX, activity.touchY, activity.stage, "icon");
                 }
             }
         });

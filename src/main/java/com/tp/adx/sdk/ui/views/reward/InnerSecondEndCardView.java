@@ -65,7 +65,7 @@ public class InnerSecondEndCardView extends FrameLayout {
                 if (actionListener != null) {
                     // bidCn must be assigned before the button can be pressed; a null bidCn throws
                     // here and in getUrlByInteractType.
-                    actionListener.onActionClick(getUrlByInteractType(), bidCn.getInteract_type(), "button");
+                    actionListener.onClick(getUrlByInteractType(), bidCn.getInteract_type(), "button");
                 }
             }
         });
