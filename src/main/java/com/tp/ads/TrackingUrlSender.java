@@ -99,6 +99,11 @@ public class TrackingUrlSender {
         return tracking == null ? null : tracking.getEm();
     }
 
+    /** Requests each URL as it is (the full-screen and native loaders' load tracking). */
+    public static void send(List<String> urls) {
+        send(urls, null);
+    }
+
     private static void send(List<String> urls, Map<String, Long> params) {
         if (urls == null) {
             return;
