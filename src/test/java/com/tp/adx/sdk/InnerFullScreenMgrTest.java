@@ -1,0 +1,110 @@
+package com.tp.adx.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.tp.ads.AdTestSupport;
+import com.tp.adx.open.AdError;
+import com.tp.adx.open.TPInnerAdListener;
+import com.tp.adx.sdk.bean.TPFullScreenInfo;
+import com.tp.adx.sdk.ui.InnerActivity;
+import com.tp.adx.sdk.ui.InnerActivityTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.AdHost;
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class InnerFullScreenMgrTest {
+
+    final Application app = RuntimeEnvironment.getApplication();
+    final List<String> calls = new ArrayList<>();
+    final TPInnerAdListener listener = new TPInnerAdListener() {
+        @Override public void onAdLoaded() { calls.add("loaded"); }
+        @Override public void onAdLoadFailed(AdError adError) { calls.add("failed " + adError.getErrorCode()); }
+    };
+    Backend backend;
+    AdHost host;
+
+    @Before
+    public void startHost() throws Exception {
+        backend = Backend.start(8090);
+        host = AdHost.register(backend);
+    }
+
+    @After
+    public void stopHost() {
+        backend.stop();
+    }
+
+    InnerFullScreenMgr load(String adUnitId, String payload) {
+        InnerFullScreenMgr mgr = new InnerFullScreenMgr(app, adUnitId, payload);
+        mgr.adListener = listener;
+        mgr.loadAd();
+        return mgr;
+    }
+
+    String video(String name) {
+        String ad = "{\"adtype\":2,\"video\":{\"url\":\"" + InnerActivityTest.HOST + "/media/" + name + "\"}}";
+        return InnerActivityTest.payload(ad, 2, 1, 1);
+    }
+
+    @Test
+    public void anImageAdIsReadyAtOnceAndShowStartsInnerActivityWithItsInfo() throws Exception {
+        InnerFullScreenMgr mgr = load("unit2", InnerActivityTest.payload(InnerActivityTest.IMAGE, 2, 1, 1));
+        assertEquals(List.of("loaded"), calls);
+        assertTrue(mgr.isReady());
+        assertTrue(AdTestSupport.awaitMain(() -> host.received.contains("GET /track/loaded")));
+        mgr.isRewared = 1;
+        mgr.skipTime = 5;
+        mgr.showAd();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(InnerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("unit2", intent.getStringExtra("adUnitId"));
+        TPFullScreenInfo info = InnerFullScreenMgr.InnerFullscreenAdMessager.getInstance().getListener("unit2");
+        assertSame(mgr.bidCn, info.getBidInfo());
+        assertSame(listener, info.getTpInnerAdListener());
+        assertEquals(1, info.getIsRewared());
+        assertEquals(5, info.getSkipTime());
+        assertTrue(info.isMute());
+    }
+
+    @Test
+    public void aVideoAdIsReadyOnceItsVideoIsDownloaded() throws Exception {
+        host.put("/media/ok.mp4", "video".getBytes());
+        InnerFullScreenMgr mgr = load("unit3", video("ok.mp4"));
+        assertFalse(mgr.adReady);
+        assertTrue(AdTestSupport.awaitMain(() -> mgr.vastVideoReady));
+        assertEquals(List.of("loaded"), calls);
+        assertTrue(mgr.isReady());
+
+        load("unit4", video("missing.mp4"));
+        assertTrue(AdTestSupport.awaitMain(() -> calls.size() == 2));
+        assertEquals("failed 1006", calls.get(1));
+    }
+
+    @Test
+    public void loadErrorsReachTheListener() {
+        load("", "{}");
+        load("unit5", "");
+        load("unit5", "{");
+        load("unit5", "{\"id\":\"r\"}");
+        load("unit5", "{\"id\":\"r\",\"seatBid\":[{\"bidcn\":{\"interact_type\":2}}]}");
+        assertEquals(List.of("failed 1000", "failed 1001", "failed 1005", "failed 1001", "failed 1100"), calls);
+    }
+}
