@@ -13,7 +13,7 @@ import android.util.Log;
 import com.Stack;
 import com.google.gson.Gson;
 import com.caldavel.base.JsonFactory;
-import com.caldavel.utils.SuperUtil;
+import com.mellerel.superutil.SuperUtil;
 
 import java.net.URI;
 
