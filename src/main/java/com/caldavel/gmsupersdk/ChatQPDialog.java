@@ -40,7 +40,7 @@ import com.caldavel.gmsupersdk.bean.BaseRequest;
 import com.caldavel.gmsupersdk.constant.NewApi;
 import com.caldavel.gmsupersdk.floatingview.weight.FloatingView;
 import com.caldavel.gmsupersdk.util.FastClickUtil;
-import com.caldavel.gmsupersdk.util.MResource;
+import com.mellerel.superutil.MResource;
 import com.caldavel.gmsupersdk.util.adaptation.UIUtils;
 import com.caldavel.gmsupersdk.view.CornersWebView;
 import com.caldavel.ut.device.UTDevice;
@@ -234,7 +234,7 @@ public class ChatQPDialog {
 
         @Override
         public void onPayAction(String goodId, String menuId, String goodName, String remark, String money) {
-            PayUtils.reqOrder(activity, goodId, Integer.parseInt(menuId), NewApi.ORDER_INDEX, remark, goodName, money, new PayListen() {
+            PayUtils.reqOrder(mActivity, goodId, Integer.parseInt(menuId), NewApi.ORDER_INDEX, remark, goodName, money, new PayListen() {
                 @Override
                 public void pay_success(String msg) {
                     JSONObject data = new JSONObject();

@@ -23,11 +23,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import com.caldavel.adaptation.UIUtils;
+import com.caldavel.gmsupersdk.util.adaptation.UIUtils;
 import com.caldavel.base.HttpFactory;
 import com.caldavel.base.JsonFactory;
 import com.caldavel.gmsupersdk.constant.Config;
-import com.caldavel.okhttp3.Request;
+import okhttp3.Request;
 import com.caldavel.utils.MD5Util;
 import com.mellerel.presenter.SuperHelper;
 import com.mellerel.superutil.MResource;

@@ -24,7 +24,7 @@ import android.widget.VideoView;
 import com.caldavel.floatutil.FloatLogLevel;
 import com.caldavel.floatutil.StudyFloatUtilManager;
 import com.caldavel.gmsupersdk.constant.Config;
-import com.caldavel.gmsupersdk.util.MResource;
+import com.mellerel.superutil.MResource;
 import com.caldavel.gmsupersdk.util.adaptation.UIUtils;
 
 import java.lang.ref.WeakReference;
