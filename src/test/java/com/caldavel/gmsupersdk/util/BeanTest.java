@@ -35,7 +35,7 @@ public class BeanTest {
         assertEquals("unknown", bean.IMEI);
         assertEquals("unknown", bean.IMSI);
         assertEquals("unknown", bean.yxVerion);
-        assertEquals("default", bean.channel_id);
+        assertEquals("1", bean.channel_id);
         assertEquals(uuidOf("android-1"), bean.udid);
 
         JSONObject wrapped = new JSONObject(bean.toJsonString("login", "p1"));

@@ -14,22 +14,15 @@ import android.widget.TextView;
 public class UIUtils {
     private static final float DESIGN_SHORT = 1080f;
     private static final float DESIGN_LONG = 1920f;
-    private static UIUtils instance;
-    private final Context context;
+    private static final UIUtils instance = new UIUtils();
 
-    private UIUtils(Context context) {
-        this.context = context;
-    }
-
-    public static synchronized UIUtils getInstance(Context context) {
-        if (instance == null) {
-            instance = new UIUtils(context.getApplicationContext());
-        }
+    public static UIUtils getInstance(Context context) {
         return instance;
     }
 
+    /** Scales to the screen of the view's own context. */
     public void register(View view) {
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        DisplayMetrics dm = view.getResources().getDisplayMetrics();
         boolean landscape = dm.widthPixels > dm.heightPixels;
         float scaleX = dm.widthPixels / (landscape ? DESIGN_LONG : DESIGN_SHORT);
         float scaleY = dm.heightPixels / (landscape ? DESIGN_SHORT : DESIGN_LONG);
