@@ -1,16 +1,18 @@
 package com.caldavel.utils;
 
-import java.nio.charset.StandardCharsets;
+import com.mellerel.superutil.MD5;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class MD5Util {
 
-    /** Lower-case hex MD5 of the string's UTF-8 bytes. */
+    /** Lower-case hex MD5 of the string's UTF-8 bytes (the same helper as MD5's). */
     public static String MD5Encode(String origin) {
-        return MD5Encode(origin.getBytes(StandardCharsets.UTF_8));
+        return MD5.String2MD5Method1(origin);
     }
 
+    /** Lower-case hex MD5 of raw bytes (a signing certificate). */
     public static String MD5Encode(byte[] data) {
         try {
             StringBuilder sb = new StringBuilder();
