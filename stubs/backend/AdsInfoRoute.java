@@ -1,9 +1,10 @@
 /*
  * Stand-in for the ads-info server behind https://iaa-api.example/iosFile/getInfo (route of the
  * backend stand-in). It holds the ads a test gives it, one per game id, checks each request's
- * sign (MD5 of the sorted "k=v&" pairs without sign, then the shared key) and answers the held
- * ad, or a non-200 code with a msg. serveTls runs it over HTTPS on the loopback address with the
- * key pair of the keystore named by javax.net.ssl.trustStore (the same file the clients trust).
+ * sign (MD5 of the sorted "k=v&" pairs without sign, then the shared key) and the user (openId),
+ * and answers the held ad, or a non-200 code with a msg. serveTls runs it over HTTPS on the
+ * loopback address with the key pair of the keystore named by javax.net.ssl.trustStore (the same
+ * file the clients trust).
  */
 package backend;
 
@@ -69,6 +70,9 @@ public class AdsInfoRoute implements HttpHandler {
             if (!md5(signed + key).equals(sorted.get("sign"))) {
                 answer.addProperty("code", 401);
                 answer.addProperty("msg", "sign error");
+            } else if (sorted.get("openId") == null || sorted.get("openId").isEmpty()) {
+                answer.addProperty("code", 403);
+                answer.addProperty("msg", "openId required");
             } else if (ad == null) {
                 answer.addProperty("code", 404);
                 answer.addProperty("msg", "no ad for this game");
