@@ -74,4 +74,9 @@ public class SuperHelper {
     public String getGame_id() {
         return game_id;
     }
+
+    /** The super SDK's version, the sdk_version that Bean reports (the group chat asks for it). */
+    public String getVersion() {
+        return "4.0";
+    }
 }
