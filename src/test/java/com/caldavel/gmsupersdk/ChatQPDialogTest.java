@@ -22,6 +22,10 @@ import android.webkit.WebView;
 import com.caldavel.gmsupersdk.base.GMHelper;
 import com.caldavel.gmsupersdk.floatingview.weight.FloatingView;
 import com.caldavel.ut.device.UTDevice;
+import com.flamingo.sdk.access.GPApiFactory;
+import com.flamingo.sdk.access.GPApiStandIn;
+import com.mellerel.common.bean.GameInfor;
+import com.mellerel.common.listen.PopIndexListen;
 import com.mellerel.presenter.SuperHelper;
 
 import org.json.JSONArray;
@@ -36,6 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatQPDialogTest {
@@ -47,7 +54,11 @@ public class ChatQPDialogTest {
     @Before
     public void setUp() throws Exception {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SuperHelper.geApi().init(activity, "101", null, null);
+        SuperHelper.geApi().init(activity, "101", new PopIndexListen() {
+            public void go_index_success(String player_id, String nick_name, String link_token) { }
+            public void pay_defeat(String url_pay) { }
+            public void defeat(String msg) { }
+        }, data -> { });
         SuperHelper.geApi().getGameHandle().joData = new JSONObject().put("super_user_id", "u1").put("token", "t1");
         GMHelper.infor = null;
         chat = new ChatQPDialog(activity, activity, "1", null);
@@ -60,8 +71,12 @@ public class ChatQPDialogTest {
         web = dialog.findViewById(R.id.web_url);
     }
 
-    private void page(String json) {
+    private void call(String json) {
         ((SuperKoreaWebJs) shadowOf(web).getJavascriptInterface("superapi")).callAndroidFunction(json);
+    }
+
+    private void page(String json) {
+        call(json);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -70,6 +85,13 @@ public class ChatQPDialogTest {
         String js = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(js.startsWith("javascript:CallbackFromAndroid("));
         return new JSONArray("[" + js.substring(31, js.length() - 1) + "]").getString(0);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static String unbase64(String s) {
@@ -107,6 +129,41 @@ public class ChatQPDialogTest {
         assertFalse(dialog.isShowing());
         assertFalse(FloatingView.getInstance(activity).getShowRead());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPayActionOrdersAndReportsPaySuccessOrFailToThePage() throws Exception {
+        Backend backend = Backend.start(18231);
+        try {
+            SuperHelper.geApi().getGameHandle().joData = null;
+            SuperHelper.geApi().login();
+            await(() -> SuperHelper.geApi().getGameHandle().joData != null);
+            GameInfor role = new GameInfor();
+            role.setRole_id("r1");
+            role.setRole_name("hero");
+            role.setService_id("s1");
+            SuperHelper.geApi().getGameHandle().setData(role);
+            String pay = "{\"action\":\"pay_action\",\"data\":\"{\\\"goodId\\\":\\\"g1\\\",\\\"menuId\\\":\\\"3\\\",\\\"goodName\\\":\\\"Gem\\\",\\\"remark\\\":\\\"note\\\",\\\"money\\\":\\\"6\\\"}\"}";
+
+            GPApiFactory.api.payCode = 0;
+            call(pay);
+            for (int i = 0; i < 500 && backend.shopApi.orders.isEmpty(); i++) Thread.sleep(10);
+            assertEquals("g1", backend.shopApi.orders.get("GM1").get("good_id"));
+            backend.shopApi.markPaid("GM1");
+            await(() -> shadowOf(web).getLastEvaluatedJavascript() != null);
+            JSONObject paid = new JSONObject(answer());
+            assertEquals("pay_success", paid.getString("action"));
+            assertEquals("GM1", paid.getJSONObject("data").getJSONObject("data").getString("order_id"));
+
+            GPApiFactory.api.payCode = GPApiStandIn.UNPAID;
+            page(pay);
+            await(() -> shadowOf(web).getLastEvaluatedJavascript().contains("pay_fail"));
+            JSONObject unpaid = new JSONObject(answer());
+            assertEquals("pay_fail", unpaid.getString("action"));
+            assertEquals("GM2", unpaid.getJSONObject("data").getJSONObject("data").getString("order_id"));
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test
