@@ -31,8 +31,7 @@ public class SlideGestureListener extends GestureDetector.SimpleOnGestureListene
             if (e2.getAction() == 1) {
                 this.slideView.endX = e2.getRawX();
                 this.slideView.endY = e2.getRawY();
-                // The up event is reported with e1's action, not e2's.
-                this.slideView.interactListener.onTouch(new Float(this.slideView.endX).intValue(), new Float(this.slideView.endY).intValue(), e1.getAction());
+                this.slideView.interactListener.onTouch(new Float(this.slideView.endX).intValue(), new Float(this.slideView.endY).intValue(), e2.getAction());
             }
             Log.i("SlideView", "d = " + new Float(this.slideView.startY - this.slideView.endY).intValue() + " slide_up_distance = " + this.slideUpDistance);
             // an upward slide of at least the configured distance counts as an interaction

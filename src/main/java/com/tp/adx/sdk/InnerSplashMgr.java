@@ -89,7 +89,7 @@ public class InnerSplashMgr extends InnerBaseMgr {
 
     /**
      * Called once with the send result. It is also called with false when the app id, action, user
-     * name or path is missing, or when the send throws.
+     * name or path is missing, when WeChat is not installed, or when the send throws.
      */
     public interface OnWxMiniprogramJumpStatus {
         void onSendFinish(boolean success);
@@ -875,6 +875,11 @@ public class InnerSplashMgr extends InnerBaseMgr {
             }
             TrackingUrlSender.trackMiniProgramStart(bidCn, trackParams);
             IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
+            // Without WeChat the SDK refuses the request and never calls back.
+            if (!api.isWXAppInstalled()) {
+                listener.onSendFinish(false);
+                return;
+            }
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = username;
             req.path = path;
