@@ -226,13 +226,15 @@ public class InnerSplashMgrTest {
 
     @Test
     @Config(qualifiers = "zh")
-    public void skipLabelIsChineseForZh() throws Exception {
+    public void skipLabelIsChineseForZhAndSkipCloses() throws Exception {
         SplashContentView view = show(load(payload(1, 2, 1, 1)), false);
         assertEquals("跳过", view.skipTextView.getText().toString());
+        view.skipLayout.performClick();
+        assertTrue(listener.calls.contains("closed"));
     }
 
     @Test
-    public void videoAdShowsTheMediaViewAndItsMuteButtonReportsUnclickable() throws Exception {
+    public void videoAdShowsTheMediaViewAndMuteLabelAndBackgroundReportUnclickable() throws Exception {
         SplashContentView view = show(load(payload(2, 2, 2, 1)), false);
         assertEquals(View.VISIBLE, find(view, "tp_inner_mediaview").getVisibility());
         assertEquals(View.VISIBLE, find(view, "tp_layout_action_slide").getVisibility());
@@ -242,8 +244,10 @@ public class InnerSplashMgrTest {
         mute.performClick();
         assertFalse(muted == shadowOf(mute.getBackground()).getCreatedFromResId());
         find(view, "tp_tv_ad").performClick();
+        find(view, "tp_innernative_main_image").performClick();
         received("\"event\":\"unclickable\"", "\"area\":\"mute\"");
         received("\"event\":\"unclickable\"", "\"area\":\"chose\"");
+        received("\"event\":\"unclickable\"", "\"area\":\"background\"");
     }
 
     @Test
