@@ -771,6 +771,11 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                 }
                 TrackingUrlSender.trackMiniProgramStart(this.bidInfo, this.trackParams);
                 final IWXAPI api = WXAPIFactory.createWXAPI(context, wxAppId);
+                // Without WeChat the SDK refuses the request and never calls back.
+                if (!api.isWXAppInstalled()) {
+                    callback.onLaunchResult(false);
+                    return;
+                }
                 final WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = wxoid;
                 req.path = wxp;

@@ -21,6 +21,7 @@ import android.widget.VideoView;
 
 import com.tp.ads.ApkConfirmDialog;
 import com.tp.adx.open.InnerSdk;
+import com.tp.adx.sdk.common.GlobalInner;
 import com.tp.adx.open.TPAdOptions;
 import com.tp.adx.open.TPInnerAdListener;
 import com.tp.adx.sdk.InnerFullScreenMgr;
@@ -69,7 +70,7 @@ public class InnerActivityTest {
     public static String payload(String ad, int interactType, int clickType, int clickArea) {
         return "{\"id\":\"req1\",\"ext\":{\"cn_splash_config\":{\"click_type\":" + clickType + ",\"click_area\":" + clickArea
                 + ",\"slide_up_distance\":50}},\"seatBid\":[{\"bidcn\":{\"ad\":" + ad + ",\"interact_type\":" + interactType
-                + ",\"action\":{\"landingpage_url\":\"" + HOST + "/land\",\"deeplink_url\":\"tpnone://x\"},"
+                + ",\"action\":{\"landingpage_url\":\"" + HOST + "/land\",\"deeplink_url\":\"tpnone://x\",\"wxoid\":\"gh_1\",\"wxp\":\"pages/i\"},"
                 + "\"tracking\":{\"imp\":[\"" + HOST + "/track/imp\"],\"clk\":[\"" + HOST + "/track/clk?dx=__DOWN_X__\"],"
                 + "\"em\":{\"loaded\":[\"" + HOST + "/track/loaded\"],\"install_fail\":[\"" + HOST + "/track/install_fail\"]}}}}]}";
     }
@@ -78,6 +79,8 @@ public class InnerActivityTest {
     public void startHost() throws Exception {
         backend = Backend.start(8090);
         host = AdHost.register(backend);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
+                .putString(GlobalInner.META_WX_APP_ID, "wx0123456789");
     }
 
     @After
