@@ -16,8 +16,8 @@ import com.caldavel.gmsupersdk.constant.Config;
 import com.caldavel.gmsupersdk.constant.NewApi;
 import com.caldavel.gmsupersdk.listener.GetPropListener;
 import com.caldavel.gmsupersdk.util.FastClickUtil;
-import com.caldavel.logger.Logger;
-import com.caldavel.okhttp3.Request;
+import com.orhanobut.logger.Logger;
+import okhttp3.Request;
 import com.mellerel.common.bean.MellerelPay;
 import com.mellerel.common.listen.PayListen;
 import com.mellerel.presenter.SuperHelper;
@@ -64,7 +64,7 @@ public class PayUtils {
                             @Override
                             public void pay_success(final String s) {
                                 Map<String, Object> params = new HashMap<>();
-                                HttpFactory.postDataAsync(NewApi.CHECK_ORDER + s, params, new HttpFactory.ResultCallback<String>() {
+                                HttpFactory.postDataAsync(NewApi.CHECK_ORDER + JsonFactory.getInstance().fromJson(s, PayCallBackBean.class).getData().getOrder_id(), params, new HttpFactory.ResultCallback<String>() {
                                     @Override
                                     public void onError(Request request, Exception e) {
                                         callback.defeat("");
