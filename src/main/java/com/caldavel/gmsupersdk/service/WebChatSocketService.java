@@ -12,6 +12,7 @@ import android.util.Log;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.caldavel.gmspersdk.proto.QpMessageBeanModel;
 import com.caldavel.gmsupersdk.floatingview.weight.FloatingView;
+import com.caldavel.gmsupersdk.newsocket.MessageData;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
