@@ -126,9 +126,7 @@ public class NewWebSocketService extends Service {
         localIntentFilter.addAction(STR_COMMANDID_ACCESS);
         localIntentFilter.addAction(STR_COMMANDID_GAME_LOGOUT);
         commandIDAccessReceiver = new CommandIDAccessReceiver();
-        if (Build.VERSION.SDK_INT < 26) {
-            registerReceiver(commandIDAccessReceiver, localIntentFilter);
-        }
+        registerReceiver(commandIDAccessReceiver, localIntentFilter);
     }
 
     @Override
