@@ -4,8 +4,8 @@
  * The auth socket answers the auth frame (1000) with a MessageLog holding a connect token it
  * makes, the user's name and do-not-disturb state; the chat socket takes only connect tokens it
  * made, answers 999 with the game's stored history (2003, ChatHistoryRes), and sends what a test
- * posts (2001: the messages the user has not had yet) and a do-not-disturb change (2012,
- * NotDisturbRes). Users are the game id and user id of the socket URL. Both sockets use TLS with
+ * posts (2001: the messages posted since the user's last history, its unread ones) and a
+ * do-not-disturb change (2012, NotDisturbRes). Users are the game id and user id of the socket URL. Both sockets use TLS with
  * the key pair of the keystore named by javax.net.ssl.trustStore (see AdsInfoRoute.sslContext).
  */
 package backend;
@@ -60,7 +60,7 @@ public class ChatServer {
         chat.stop(1000);
     }
 
-    /** Stores a message to the game's chat and sends each of its chat users what they have not had. */
+    /** Stores a message to the game's chat and sends each of its chat users their unread messages. */
     public synchronized void post(long gameId, long fromUserId, String fromUserName, String text) {
         List<QpMessageBeanModel.ChatMsg> list = history(String.valueOf(gameId));
         list.add(QpMessageBeanModel.ChatMsg.newBuilder().setChatType(1).setFromUserId(fromUserId)
@@ -71,7 +71,6 @@ public class ChatServer {
             Session session = conn.getAttachment();
             if (session != null && session.gameId.equals(String.valueOf(gameId))) {
                 send(conn, 2001, historyRes(session, list.subList(session.had, list.size())));
-                session.had = list.size();
             }
         }
     }

@@ -1,0 +1,120 @@
+package com.caldavel.gmsupersdk.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.caldavel.gmspersdk.proto.QpMessageBeanModel;
+import com.caldavel.gmsupersdk.floatingview.weight.FloatingView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import backend.ChatServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebChatSocketServiceTest {
+    private ChatServer server;
+    private ServiceController<WebChatSocketService> controller;
+    private WebChatSocketService service;
+    private final List<String> calls = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = ChatServer.start();
+        server.post(101, 8, "user8", "hello");
+        Application app = RuntimeEnvironment.getApplication();
+        FloatingView.getInstance(app).setReadShow(false);
+        Intent start = new Intent(app, WebChatSocketService.class).putExtra("user_id", "7")
+                .putExtra("game_id", "101").putExtra("token", "t-7");
+        controller = Robolectric.buildService(WebChatSocketService.class, start).create().startCommand(0, 1).bind();
+        service = controller.get();
+        service.setServiceCallBack(new WebChatSocketService.ServiceCallBack() {
+            public void getServiceData(List<QpMessageBeanModel.ChatMsg> datas, int notDisturb) {
+                calls.add("history " + datas.size() + " " + datas.get(0).getMessage().toStringUtf8() + " " + notDisturb);
+            }
+            public void notDisturb(int notDisturb) { calls.add("notDisturb " + notDisturb); }
+            public void redMsgData(String msgData) { calls.add("red " + msgData); }
+        });
+        service.contectSocket();
+        await(() -> calls.size() == 1);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // The chat counts as open, so closing the sockets rebuilds none.
+        FloatingView.getInstance(RuntimeEnvironment.getApplication()).setReadShow(true);
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void authOpensTheChatSocketWhoseHistoryArrivesAndTheHeartbeatResends999() throws Exception {
+        assertEquals(List.of("auth 1000", "chat 999"), server.received);
+        assertEquals("history 1 hello -1", calls.get(0));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        await(() -> calls.size() == 2);
+        assertEquals(2, Collections.frequency(server.received, "chat 999"));
+        assertEquals(1, Collections.frequency(server.received, "auth 999"));
+    }
+
+    @Test
+    public void postedMessagesReachRedMsgDataWithTheirCount() throws Exception {
+        server.post(101, 8, "user8", "one");
+        await(() -> calls.size() == 2);
+        server.post(101, 9, "user9", "two");
+        await(() -> calls.size() == 3);
+        assertEquals(List.of("red 1", "red 2"), calls.subList(1, 3));
+    }
+
+    @Test
+    public void doNotDisturbReachesNotDisturbAndTheNextHistory() throws Exception {
+        server.setNotDisturb(101, 7, 1);
+        await(() -> calls.size() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        await(() -> calls.size() == 3);
+        assertEquals(List.of("history 1 hello -1", "notDisturb 1", "history 1 hello 1"), calls);
+    }
+
+    @Test
+    public void chatSocketClosingWhileUnreadRebuildsTheAuthSocket() throws Exception {
+        server.dropChat();
+        await(() -> calls.size() == 2);
+        assertEquals(List.of("auth 1000", "chat 999", "auth 1000", "chat 999"), server.received);
+    }
+
+    @Test
+    public void logoutBroadcastClosesBothSockets() throws Exception {
+        FloatingView.getInstance(RuntimeEnvironment.getApplication()).setReadShow(true);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WebChatSocketService.STR_COMMANDID_GAME_LOGOUT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(service.webSocketClient);
+        assertNull(service.webSocketClient2);
+        await(() -> server.closed.size() == 2);
+    }
+}
