@@ -1,6 +1,7 @@
 package com.zalvetia.sdk.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.net.ConnectivityManager;
 
+import com.elsaria.guopan.R;
 import com.zalvetia.sdk.listener.GetPhoneInfoCallbacks;
 import com.zalvetia.sdk.listener.LoginAuthCallbacks;
 
@@ -142,6 +144,10 @@ public class LoginUtilsTest {
     @Test
     public void resourceHelperLooksNamesUpInTheAppPackageAndGivesZeroWhenAbsent() {
         ResourceHelper helper = ResourceHelper.getInstance(context);
+        assertEquals(R.layout.message_toast_layout, helper.getLayoutId("message_toast_layout"));
+        assertEquals(R.id.toast_text, helper.getId("toast_text"));
+        assertNotNull(helper.getDrawable("super_sdk_ipc"));
+        assertNotNull(helper.getLayout("message_toast_layout").findViewById(R.id.toast_text));
         assertEquals(0, helper.getLayoutId("simple_list_item_1"));
         assertEquals(0, helper.getId("content"));
         assertEquals(0, helper.getAnim("fade_in"));
