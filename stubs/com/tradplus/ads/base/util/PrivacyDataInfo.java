@@ -14,7 +14,7 @@ public class PrivacyDataInfo {
 
     private static final PrivacyDataInfo INSTANCE = new PrivacyDataInfo();
     private boolean privacyDeviceInfo;
-    private Map<String, Object> privacyDeviceParam = new HashMap<>();
+    private final Map<String, Object> privacyDeviceParam = new HashMap<>();
 
     public static PrivacyDataInfo getInstance() {
         return INSTANCE;
@@ -30,10 +30,6 @@ public class PrivacyDataInfo {
 
     public Map<String, Object> getPrivacyDeviceParam() {
         return privacyDeviceParam;
-    }
-
-    public void setPrivacyDeviceParam(Map<String, Object> param) {
-        privacyDeviceParam = param == null ? new HashMap<>() : param;
     }
 
     public int getOSVersion() {

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,6 +53,8 @@ public class TapTapRewardVideoTest {
         ShadowLooper.idleMainLooper(TapRewardVideoAd.VIDEO_MS, TimeUnit.MILLISECONDS);
         tap("close");
         assertEquals(List.of("loaded", "shown", "start", "clicked", "end", "reward", "closed"), events.list);
+        Object request = ReflectionHelpers.getField(reward.getNetworkObjectAd(), "request");
+        assertEquals("u1|c1", ReflectionHelpers.getField(request, "userId") + "|" + ReflectionHelpers.getField(request, "extra1"));
     }
 
     @Test

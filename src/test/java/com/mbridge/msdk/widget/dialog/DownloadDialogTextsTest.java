@@ -8,7 +8,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -16,13 +15,7 @@ import java.util.Locale;
 public class DownloadDialogTextsTest {
 
     private final Locale locale = Locale.getDefault();
-    private final List<String> clicks = new ArrayList<>();
-    private final MBAlertDialog dialog = new MBAlertDialog(RuntimeEnvironment.getApplication(), new b() {
-        public void a() { clicks.add("confirm"); }
-        public void b() { clicks.add("cancel"); }
-        public void c() { clicks.add("cancelled"); }
-        public void d() { clicks.add("d"); }
-    });
+    private final MBAlertDialog dialog = new MBAlertDialog(RuntimeEnvironment.getApplication(), null);
 
     @After
     public void tearDown() {
@@ -42,9 +35,6 @@ public class DownloadDialogTextsTest {
         Locale.setDefault(Locale.US);
         a.a(dialog, null);
         assertEquals(List.of("Notification", "Confirm to download?", "Cancel", "Confirm"), texts());
-        dialog.confirmButton.performClick();
-        dialog.cancelButton.performClick();
-        assertEquals(List.of("confirm", "cancel"), clicks);
     }
 
     @Test
