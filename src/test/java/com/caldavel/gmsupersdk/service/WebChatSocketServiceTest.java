@@ -109,6 +109,17 @@ public class WebChatSocketServiceTest {
     }
 
     @Test
+    public void theHeartbeatReconnectsAClosedChatSocket() throws Exception {
+        FloatingView.getInstance(RuntimeEnvironment.getApplication()).setReadShow(true);
+        server.dropChat();
+        await(() -> service.webSocketClient2.isClosed());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        await(() -> calls.size() == 2);
+        assertEquals("history 1 hello -1", calls.get(1));
+        assertEquals(1, Collections.frequency(server.received, "auth 1000"));
+    }
+
+    @Test
     public void logoutBroadcastClosesBothSockets() throws Exception {
         FloatingView.getInstance(RuntimeEnvironment.getApplication()).setReadShow(true);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WebChatSocketService.STR_COMMANDID_GAME_LOGOUT));
