@@ -47,8 +47,6 @@ public class TPInnerMediaView extends FrameLayout {
     private MediaPlayer player;
     private OnPlayerListener playerListener;
     private InteractListener interactListener;
-    private TPPayloadInfo.SeatBid.BidCn bidCn;
-    private TPPayloadInfo payloadInfo;
     private boolean mute = true;
     private boolean started;
     private int reportedQuarter;
@@ -72,10 +70,6 @@ public class TPInnerMediaView extends FrameLayout {
             handler.postDelayed(this, PROGRESS_INTERVAL);
         }
     };
-
-    public TPInnerMediaView(Context context) {
-        this(context, null);
-    }
 
     public TPInnerMediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -112,7 +106,6 @@ public class TPInnerMediaView extends FrameLayout {
 
     /** Plays the bid's video: the cached file when there is one, else its URL. */
     public void setVideoConfig(TPPayloadInfo.SeatBid.BidCn bidCn, InteractListener interactListener) {
-        this.bidCn = bidCn;
         this.interactListener = interactListener;
         TPPayloadInfo.SeatBid.BidCn.Ad ad = bidCn == null ? null : bidCn.getAd();
         TPPayloadInfo.SeatBid.BidCn.Ad.Video video = ad == null ? null : ad.getVideo();
@@ -124,8 +117,6 @@ public class TPInnerMediaView extends FrameLayout {
     }
 
     public void setPayloadInfo(TPPayloadInfo.SeatBid.BidCn bidCn, TPPayloadInfo payloadInfo, InteractListener interactListener) {
-        this.bidCn = bidCn;
-        this.payloadInfo = payloadInfo;
         this.interactListener = interactListener;
     }
 

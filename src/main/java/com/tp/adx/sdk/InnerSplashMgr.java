@@ -89,7 +89,7 @@ public class InnerSplashMgr extends InnerBaseMgr {
 
     /**
      * Called once with the send result. It is also called with false when the app id, action, user
-     * name or path is missing, when WeChat is not installed, or when the send throws.
+     * name or path is missing, or when the send throws.
      */
     public interface OnWxMiniprogramJumpStatus {
         void onSendFinish(boolean success);
@@ -875,17 +875,12 @@ public class InnerSplashMgr extends InnerBaseMgr {
             }
             TrackingUrlSender.trackMiniProgramStart(bidCn, trackParams);
             IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
-            // Without WeChat the SDK refuses the request and never calls back.
-            if (!api.isWXAppInstalled()) {
-                listener.onSendFinish(false);
-                return;
-            }
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = username;
             req.path = path;
             //可选打开 开发版1，体验版2和正式版0，默认为0
             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
-            api.sendReq(req, new SendReqCallback() {
+            SendReqCallback callback = new SendReqCallback() {
                 @Override
                 public void onSendFinish(boolean b) {
                     if (listener != null) {
@@ -896,7 +891,10 @@ public class InnerSplashMgr extends InnerBaseMgr {
                         TrackingUrlSender.trackMiniProgramSuccess(bidCn, trackParams);
                     }
                 }
-            });
+            };
+            // The SDK never calls back for a mini-program launch: its result is what sendReq
+            // returns (false without WeChat).
+            callback.onSendFinish(api.sendReq(req, callback));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             listener.onSendFinish(false);

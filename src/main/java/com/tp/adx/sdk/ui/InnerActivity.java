@@ -771,17 +771,12 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                 }
                 TrackingUrlSender.trackMiniProgramStart(this.bidInfo, this.trackParams);
                 final IWXAPI api = WXAPIFactory.createWXAPI(context, wxAppId);
-                // Without WeChat the SDK refuses the request and never calls back.
-                if (!api.isWXAppInstalled()) {
-                    callback.onLaunchResult(false);
-                    return;
-                }
                 final WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = wxoid;
                 req.path = wxp;
                 // Type 0 selects the release mini program.
                 req.miniprogramType = 0;
-                api.sendReq(req, new SendReqCallback() {
+                final SendReqCallback sendCallback = new SendReqCallback() {
                     @Override
                     public void onSendFinish(final boolean b) {
                         if (callback != null) {
@@ -791,7 +786,10 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                             TrackingUrlSender.trackMiniProgramSuccess(InnerActivity.this.bidInfo, InnerActivity.this.trackParams);
                         }
                     }
-                });
+                };
+                // The SDK never calls back for a mini-program launch: its result is what sendReq
+                // returns (false without WeChat).
+                sendCallback.onSendFinish(api.sendReq(req, sendCallback));
             }
             catch (Throwable t) {
                 t.printStackTrace();

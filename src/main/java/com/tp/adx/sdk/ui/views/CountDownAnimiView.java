@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 import android.view.View;
 
 /**
@@ -25,10 +24,6 @@ public class CountDownAnimiView extends View {
 
     public CountDownAnimiView(Context context) {
         super(context);
-    }
-
-    public CountDownAnimiView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setCountdownTime(int countdownTime) {

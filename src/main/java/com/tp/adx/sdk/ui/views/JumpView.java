@@ -15,10 +15,6 @@ public class JumpView extends BaseInteractView implements View.OnClickListener {
 
     public InteractListener listener;
 
-    public JumpView(Context context) {
-        super(context);
-    }
-
     public JumpView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -21,10 +21,6 @@ public class SlideView extends BaseInteractView {
     public float endX;
     public float endY;
 
-    public SlideView(Context context) {
-        super(context);
-    }
-
     public SlideView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
