@@ -20,8 +20,7 @@ public class InnerTaskManager {
     }
 
     public static synchronized InnerTaskManager getInstance() {
-        // A new handler thread replaces one that has ended.
-        if (instance == null || !instance.threadHandler.getLooper().getThread().isAlive()) {
+        if (instance == null) {
             instance = new InnerTaskManager();
         }
         return instance;

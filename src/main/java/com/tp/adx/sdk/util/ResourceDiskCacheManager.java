@@ -21,8 +21,7 @@ public class ResourceDiskCacheManager {
     }
 
     public static synchronized ResourceDiskCacheManager getInstance(Context context) {
-        // A new instance follows an app whose cache dir changed.
-        if (instance == null || !instance.rootDir.getParentFile().equals(context.getCacheDir())) {
+        if (instance == null) {
             instance = new ResourceDiskCacheManager(context);
         }
         return instance;
