@@ -22,9 +22,8 @@ public class FullScreenSlideGestureListener extends GestureDetector.SimpleOnGest
             Log.i("SlideView", "action = " + motionEvent.getAction() + " x = " + motionEvent.getRawX() + " y = " + motionEvent.getRawY());
             Log.i("SlideView", "action = " + motionEvent2.getAction() + " x = " + motionEvent2.getRawX() + " y = " + motionEvent2.getRawY());
             Log.i("SlideView", " x = " + f + " y = " + f2);
-            // Action 0 is ACTION_DOWN and action 1 is ACTION_UP. Both onTouch reports pass the
-            // first event's action. Unlike the other reports here, actionListener is used without
-            // a null check.
+            // Action 0 is ACTION_DOWN and action 1 is ACTION_UP. Unlike the other reports here,
+            // actionListener is used without a null check.
             if (motionEvent.getAction() == 0) {
                 this.fullScreenSlideView.startX = motionEvent.getRawX();
                 this.fullScreenSlideView.startY = motionEvent.getRawY();
@@ -35,7 +34,7 @@ public class FullScreenSlideGestureListener extends GestureDetector.SimpleOnGest
                 this.fullScreenSlideView.endX = motionEvent2.getRawX();
                 this.fullScreenSlideView.endY = motionEvent2.getRawY();
                 FullScreenSlideView fullScreenSlideView2 = this.fullScreenSlideView;
-                fullScreenSlideView2.actionListener.onTouch(new Float(fullScreenSlideView2.endX).intValue(), new Float(this.fullScreenSlideView.endY).intValue(), motionEvent.getAction());
+                fullScreenSlideView2.actionListener.onTouch(new Float(fullScreenSlideView2.endX).intValue(), new Float(this.fullScreenSlideView.endY).intValue(), motionEvent2.getAction());
             }
             // Absolute distances on each axis. Either axis alone reaching the threshold in dp is
             // enough; for example, a 300 px sideways move at density 2 is 150 dp.

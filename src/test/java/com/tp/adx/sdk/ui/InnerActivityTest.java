@@ -291,13 +291,15 @@ public class InnerActivityTest {
     }
 
     @Test
-    public void slideOfTheDistanceInAnyDirectionClicks() {
+    public void slideOfTheDistanceInAnyDirectionClicks() throws Exception {
         InnerActivity activity = show(payload(IMAGE, 2, 3, 1), true, 0, 3, false);
         View slide = activity.actionView.slideView;
         swipe(slide, 100, 130);
         assertFalse(calls.contains("clicked"));
         swipe(slide, 100, 300);
         assertTrue(calls.contains("clicked"));
+        // the finger-down point stays the down macro
+        assertTrue(received("GET /track/clk?dx=100"));
     }
 
     static void swipe(View view, float fromX, float toX) {
