@@ -7,19 +7,14 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.gson.Gson;
 import com.tp.ads.AdErrorNotifier;
 import com.tp.ads.FullScreenDownloadListener;
 import com.tp.ads.ResourceStore;
 import com.tp.ads.TrackingUrlSender;
-import com.tp.adx.open.AdError;
 import com.tp.adx.open.TPAdOptions;
-import com.tp.adx.open.TPInnerAdListener;
 import com.tp.adx.sdk.bean.TPFullScreenInfo;
 import com.tp.adx.sdk.bean.TPPayloadInfo;
-import com.tp.adx.sdk.event.InnerSendEventMessage;
 import com.tp.adx.sdk.ui.InnerActivity;
-import com.tp.adx.sdk.util.InnerLog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,10 +30,6 @@ public class InnerFullScreenMgr extends InnerBaseMgr {
     public Context context;
     public TPPayloadInfo payloadInfo;
     public TPPayloadInfo.SeatBid.BidCn bidCn;
-    public TPInnerAdListener tpInnerAdListener;
-    public InnerSendEventMessage innerSendEventMessage;
-    /** The ad's "loaded" tracking URLs, sent once the ad is ready. */
-    public List<String> loadTracking;
     public boolean adReady;
     public boolean vastVideoReady;
     public boolean isMute = true;
@@ -98,45 +89,12 @@ public class InnerFullScreenMgr extends InnerBaseMgr {
     }
 
     public void startLoad() {
-        // The caller's listener, set on the base manager, is the one the download listener tells.
-        tpInnerAdListener = adListener != null ? adListener : new TPInnerAdListener();
-        if (null == adUnitId || adUnitId.length() <= 0) {
-            AdErrorNotifier.notifyError(1000, "adUnitId is null", tpInnerAdListener);
+        payloadInfo = parsePayload(context);
+        if (payloadInfo == null) {
             return;
         }
-        if (null == payload || payload.length() <= 0) {
-            AdErrorNotifier.notifyError(1001, "payload is null", tpInnerAdListener);
-            return;
-        }
-        InnerLog.v("InnerSDK", "payload:" + payload + " adUnitId:" + adUnitId);
-        payloadInfo = new Gson().fromJson(payload, TPPayloadInfo.class);
-        innerSendEventMessage = new InnerSendEventMessage(context, adUnitId, payloadInfo);
-        innerSendEventMessage.sendOpenAPIStart();
-        innerSendEventMessage.sendLoadAdNetworkStart();
-        if (null == payloadInfo) {
-            AdErrorNotifier.notifyError(1100, "no fill, payload is null", tpInnerAdListener);
-            innerSendEventMessage.sendLoadAdNetworkEnd(12);
-            return;
-        }
-        List<TPPayloadInfo.SeatBid> seatBid = payloadInfo.getSeatBid();
-        if (seatBid != null && seatBid.size() > 0) {
-            bidCn = seatBid.get(0).getBidcn();
-        }
-        if (bidCn == null) {
-            tpInnerAdListener.onAdLoadFailed(new AdError(1001, "payload is null"));
-            innerSendEventMessage.sendLoadAdNetworkEnd(12);
-            return;
-        }
-        setBidCn(bidCn);
-        TPPayloadInfo.SeatBid.BidCn.Tracking tracking = bidCn.getTracking();
-        if (tracking != null && tracking.getEm() != null) {
-            loadTracking = tracking.getEm().getLoaded();
-        }
-        TPPayloadInfo.SeatBid.BidCn.Ad ad = bidCn.getAd();
-        if (ad == null) {
-            tpInnerAdListener.onAdLoadFailed(new AdError(1100, "no fill，ad is null"));
-            innerSendEventMessage.sendLoadAdNetworkEnd(17);
-        } else if (ad.getAdtype() == 2) {
+        bidCn = adHolder;
+        if (bidCn.getAd().getAdtype() == 2) {
             // FullScreenDownloadListener marks the video ready and reports the load.
             long startTime = System.currentTimeMillis();
             innerSendEventMessage.sendDownloadAdStart("5830");

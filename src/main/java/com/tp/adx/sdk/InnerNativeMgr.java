@@ -1,14 +1,12 @@
 package com.tp.adx.sdk;
 
 import android.content.Context;
-import android.util.Log;
 import android.view.GestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
-import com.google.gson.Gson;
 import com.tp.ads.AdErrorNotifier;
 import com.tp.ads.ButtonClickListener;
 import com.tp.ads.ExpressNativeView;
@@ -20,10 +18,8 @@ import com.tp.ads.NativeDownloadListener;
 import com.tp.ads.ResourceStore;
 import com.tp.ads.SlideFlingListener;
 import com.tp.ads.TrackingUrlSender;
-import com.tp.adx.open.TPInnerAdListener;
 import com.tp.adx.open.TPInnerMediaView;
 import com.tp.adx.sdk.bean.TPPayloadInfo;
-import com.tp.adx.sdk.event.InnerSendEventMessage;
 import com.tp.adx.sdk.ui.InteractListener;
 import com.tp.adx.sdk.util.ResourceUtils;
 
@@ -39,9 +35,6 @@ public class InnerNativeMgr extends InnerBaseMgr {
     public TPPayloadInfo payloadInfo;
     public TPPayloadInfo.SeatBid.BidCn bidCn;
     public boolean vastVideoReady;
-    public TPInnerAdListener tpInnerAdListener;
-    public InnerSendEventMessage innerSendEventMessage;
-    public List<String> loadTracking;
 
     public InnerNativeMgr(Context context, String adUnitId, String payload) {
         super(adUnitId, payload);
@@ -50,41 +43,16 @@ public class InnerNativeMgr extends InnerBaseMgr {
 
     @Override
     public void loadAd() {
-        tpInnerAdListener = adListener != null ? adListener : new TPInnerAdListener();
-        if (null == adUnitId || adUnitId.length() <= 0) {
-            AdErrorNotifier.notifyError(1000, "adUnitId is null", tpInnerAdListener);
-            return;
-        }
-        if (null == payload || payload.length() <= 0) {
-            AdErrorNotifier.notifyError(1001, "payload is null", tpInnerAdListener);
-            return;
-        }
         try {
-            payloadInfo = new Gson().fromJson(payload, TPPayloadInfo.class);
+            payloadInfo = parsePayload(context);
         } catch (Throwable e) {
             AdErrorNotifier.notifyError(1005, "payload parse error", tpInnerAdListener);
             return;
         }
-        Log.v("InnerSDK", "loadStart");
-        innerSendEventMessage = new InnerSendEventMessage(context, adUnitId, payloadInfo);
-        innerSendEventMessage.sendOpenAPIStart();
-        innerSendEventMessage.sendLoadAdNetworkStart();
-        List<TPPayloadInfo.SeatBid> seatBid = payloadInfo == null ? null : payloadInfo.getSeatBid();
-        bidCn = seatBid == null || seatBid.size() == 0 ? null : seatBid.get(0).getBidcn();
-        // the splash manager's codes: no bid 1001 (event 12), no ad 1100 (event 17)
-        if (bidCn == null) {
-            AdErrorNotifier.notifyError(1001, "payload is null", tpInnerAdListener);
-            innerSendEventMessage.sendLoadAdNetworkEnd(12);
+        if (payloadInfo == null) {
             return;
         }
-        if (bidCn.getAd() == null) {
-            AdErrorNotifier.notifyError(1100, "no fill, ad is null", tpInnerAdListener);
-            innerSendEventMessage.sendLoadAdNetworkEnd(17);
-            return;
-        }
-        setBidCn(bidCn);
-        TPPayloadInfo.SeatBid.BidCn.Tracking tracking = bidCn.getTracking();
-        loadTracking = tracking == null || tracking.getEm() == null ? null : tracking.getEm().getLoaded();
+        bidCn = adHolder;
         if (bidCn.getAd().getAdtype() == 2) {
             // the video is downloaded first; NativeDownloadListener reports the load
             innerSendEventMessage.sendDownloadAdStart("5830");

@@ -98,13 +98,10 @@ public class InnerFullScreenMgrTest {
         assertEquals("failed 1006", calls.get(1));
     }
 
+    /** The other load errors come from InnerBaseMgr.parsePayload, tested through InnerNativeMgr. */
     @Test
-    public void loadErrorsReachTheListener() {
-        load("", "{}");
-        load("unit5", "");
+    public void aMalformedPayloadFailsTheLoadWith1005() {
         load("unit5", "{");
-        load("unit5", "{\"id\":\"r\"}");
-        load("unit5", "{\"id\":\"r\",\"seatBid\":[{\"bidcn\":{\"interact_type\":2}}]}");
-        assertEquals(List.of("failed 1000", "failed 1001", "failed 1005", "failed 1001", "failed 1100"), calls);
+        assertEquals(List.of("failed 1005"), calls);
     }
 }
