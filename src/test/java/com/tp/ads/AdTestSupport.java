@@ -7,11 +7,14 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.tp.adx.sdk.bean.TPPayloadInfo;
 
+import backend.AdHost;
+
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-/** The test payload with its URLs on the media host's port, and waiting for posted callbacks. */
+/** The test payload with its URLs on the media host's port, and waiting for posted callbacks and for the host's requests. */
 public class AdTestSupport {
 
     public static TPPayloadInfo payload(int port) throws Exception {
@@ -29,5 +32,19 @@ public class AdTestSupport {
             Thread.sleep(20);
         }
         return condition.getAsBoolean();
+    }
+
+    /** Waits up to 10 s for a request to the host holding every part. */
+    public static boolean received(AdHost host, String... parts) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            for (String line : host.received) {
+                if (Arrays.stream(parts).allMatch(line::contains)) {
+                    return true;
+                }
+            }
+            Thread.sleep(20);
+        }
+        return false;
     }
 }

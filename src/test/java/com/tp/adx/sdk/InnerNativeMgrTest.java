@@ -90,16 +90,7 @@ public class InnerNativeMgrTest {
 
     /** Waits for a request holding all the parts. */
     private boolean received(String... parts) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            for (String line : host.received) {
-                if (Arrays.stream(parts).allMatch(line::contains)) {
-                    return true;
-                }
-            }
-            Thread.sleep(20);
-        }
-        return false;
+        return AdTestSupport.received(host, parts);
     }
 
     @Test

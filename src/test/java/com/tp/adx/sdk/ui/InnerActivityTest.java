@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.VideoView;
 
+import com.tp.ads.AdTestSupport;
 import com.tp.ads.ApkConfirmDialog;
 import com.tp.adx.open.InnerSdk;
 import com.tp.adx.sdk.common.GlobalInner;
@@ -115,16 +116,7 @@ public class InnerActivityTest {
 
     /** Waits for a request to the host holding every part. */
     boolean received(String... parts) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            for (String line : host.received) {
-                if (Arrays.stream(parts).allMatch(line::contains)) {
-                    return true;
-                }
-            }
-            Thread.sleep(20);
-        }
-        return false;
+        return AdTestSupport.received(host, parts);
     }
 
     VideoView videoOf(InnerActivity activity) {
