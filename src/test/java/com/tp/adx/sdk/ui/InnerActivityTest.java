@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.VideoView;
 
+import com.tp.ads.AdTestSupport;
 import com.tp.ads.ApkConfirmDialog;
 import com.tp.adx.open.InnerSdk;
 import com.tp.adx.sdk.common.GlobalInner;
@@ -115,16 +116,7 @@ public class InnerActivityTest {
 
     /** Waits for a request to the host holding every part. */
     boolean received(String... parts) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            for (String line : host.received) {
-                if (Arrays.stream(parts).allMatch(line::contains)) {
-                    return true;
-                }
-            }
-            Thread.sleep(20);
-        }
-        return false;
+        return AdTestSupport.received(host, parts);
     }
 
     VideoView videoOf(InnerActivity activity) {
@@ -291,13 +283,15 @@ public class InnerActivityTest {
     }
 
     @Test
-    public void slideOfTheDistanceInAnyDirectionClicks() {
+    public void slideOfTheDistanceInAnyDirectionClicks() throws Exception {
         InnerActivity activity = show(payload(IMAGE, 2, 3, 1), true, 0, 3, false);
         View slide = activity.actionView.slideView;
         swipe(slide, 100, 130);
         assertFalse(calls.contains("clicked"));
         swipe(slide, 100, 300);
         assertTrue(calls.contains("clicked"));
+        // the finger-down point stays the down macro
+        assertTrue(received("GET /track/clk?dx=100"));
     }
 
     static void swipe(View view, float fromX, float toX) {
