@@ -1,11 +1,13 @@
 /*
  * Stand-in for the group chat server behind wss://chat-room.example:21003 (auth) and :21002
  * (chat), part of the backend stand-in. Frames are a 4-byte big-endian id, then a protobuf body.
- * The auth socket answers the auth frame (1000) with a MessageLog holding a connect token it
- * makes, the user's name and do-not-disturb state; the chat socket takes only connect tokens it
- * made, answers 999 with the game's stored history (2003, ChatHistoryRes), and sends what a test
- * posts (2001: the messages posted since the user's last history, its unread ones) and a
- * do-not-disturb change (2012, NotDisturbRes). Users are the game id and user id of the socket URL. Both sockets use TLS with
+ * The auth socket reads the user id, game id and token of the auth frame's QpMessageBean (1000)
+ * and, when the login check (SuperApi) issued that token to that user, answers a MessageLog holding
+ * a connect token it makes, the user's name and do-not-disturb state; else it closes the socket.
+ * The chat socket takes only connect tokens made for the game id and user id of its URL, answers
+ * 999 with the game's stored history (2003, ChatHistoryRes), and sends what a test posts (2001:
+ * the messages posted since the user's last history, its unread ones) and a do-not-disturb change
+ * (2012, NotDisturbRes). Both sockets use TLS with
  * the key pair of the keystore named by javax.net.ssl.trustStore (see AdsInfoRoute.sslContext).
  */
 package backend;
@@ -39,6 +41,8 @@ public class ChatServer {
 
     /** Every frame received, as "auth 1000" or "chat 999", in order. */
     public final List<String> received = new CopyOnWriteArrayList<>();
+    /** The game id and user id of each auth frame, as "7/1". */
+    public final List<String> authFrames = new CopyOnWriteArrayList<>();
     /** Connections that have closed, as "auth" or "chat". */
     public final List<String> closed = new CopyOnWriteArrayList<>();
     private final Map<String, String> connectTokens = new ConcurrentHashMap<>();
@@ -46,10 +50,15 @@ public class ChatServer {
     private final Map<String, Integer> notDisturb = new ConcurrentHashMap<>();
     private final Socket auth = new Socket(AUTH_PORT, "auth");
     private final Socket chat = new Socket(CHAT_PORT, "chat");
+    private final SuperApi superApi;
 
-    /** Starts both sockets on the loopback address and waits until they listen. */
-    public static ChatServer start() throws Exception {
-        ChatServer server = new ChatServer();
+    private ChatServer(SuperApi superApi) {
+        this.superApi = superApi;
+    }
+
+    /** Starts both sockets on the loopback address and waits until they listen; logins are superApi's. */
+    public static ChatServer start(SuperApi superApi) throws Exception {
+        ChatServer server = new ChatServer(superApi);
         server.auth.begin();
         server.chat.begin();
         return server;
@@ -107,13 +116,19 @@ public class ChatServer {
     private void onFrame(Socket socket, WebSocket conn, int id, byte[] body) throws Exception {
         Session session = conn.getAttachment();
         if (socket == auth && id == 1000) {
-            QpMessageBeanModel.QpMessageBean.parseFrom(body);
+            QpMessageBeanModel.QpMessageBean bean = QpMessageBeanModel.QpMessageBean.parseFrom(body);
+            String user = bean.getGameId() + "/" + bean.getUserId();
+            authFrames.add(user);
+            if (!superApi.issued(String.valueOf(bean.getUserId()), bean.getToken())) {
+                conn.close(4003, "token not issued to user " + bean.getUserId());
+                return;
+            }
             String token = UUID.randomUUID().toString();
-            connectTokens.put(token, session.key());
+            connectTokens.put(token, user);
             send(conn, 1000, QpMessageBeanModel.MessageLog.newBuilder().setResultCode(0)
-                    .setUserId(Long.parseLong(session.userId)).setGameId(Long.parseLong(session.gameId))
-                    .setUserName("user" + session.userId).setConnectToken(token)
-                    .setNotDisturb(notDisturb.getOrDefault(session.key(), 0)).build().toByteArray());
+                    .setUserId(bean.getUserId()).setGameId(bean.getGameId())
+                    .setUserName("user" + bean.getUserId()).setConnectToken(token)
+                    .setNotDisturb(notDisturb.getOrDefault(user, 0)).build().toByteArray());
         } else if (socket == chat && id == 999) {
             synchronized (this) {
                 List<QpMessageBeanModel.ChatMsg> list = history(session.gameId);

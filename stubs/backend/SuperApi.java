@@ -41,6 +41,14 @@ public class SuperApi {
         });
     }
 
+    /** Whether the last login check of the user with this super_user_id gave this token. */
+    boolean issued(String superUserId, String token) {
+        synchronized (users) {
+            return users.values().stream().anyMatch(row -> row.get("super_user_id").equals(superUserId)
+                    && row.get("token").equals(token));
+        }
+    }
+
     static boolean empty(String s) {
         return s == null || s.isEmpty();
     }

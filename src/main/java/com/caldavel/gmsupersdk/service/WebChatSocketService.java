@@ -157,8 +157,8 @@ public class WebChatSocketService extends Service {
                 isReConnect=false;
                 try{
                     QpMessageBeanModel.QpMessageBean qpMessageBean2 = QpMessageBeanModel.QpMessageBean.newBuilder()
-                            .setGameId(Integer.parseInt(requestData.getUserId()))
-                            .setUserId(Integer.parseInt(requestData.getGameId()))
+                            .setGameId(Integer.parseInt(requestData.getGameId()))
+                            .setUserId(Integer.parseInt(requestData.getUserId()))
                             .setToken(requestData.getToken())
                             .build();
                     Log.e("WebChatSocketService","userid"+qpMessageBean2.getUserId());
@@ -275,8 +275,8 @@ public class WebChatSocketService extends Service {
                 isReConnect2=false;
                 try{
                     QpMessageBeanModel.QpMessageBean qpMessageBean = QpMessageBeanModel.QpMessageBean.newBuilder()
-                            .setGameId(Integer.parseInt(requestData.getUserId()))
-                            .setUserId(Integer.parseInt(requestData.getGameId()))
+                            .setGameId(Integer.parseInt(requestData.getGameId()))
+                            .setUserId(Integer.parseInt(requestData.getUserId()))
                             .setToken(requestData.getToken())
                             .build();
                     // The second socket is opened with a 999 frame, the same id its heartbeat
@@ -502,8 +502,8 @@ public class WebChatSocketService extends Service {
                 if (!isReConnect && webSocketClient != null&&requestData!=null) {
                     try{
                         QpMessageBeanModel.QpMessageBean qpMessageBean = QpMessageBeanModel.QpMessageBean.newBuilder()
-                                .setGameId(Integer.parseInt(requestData.getUserId()))
-                                .setUserId(Integer.parseInt(requestData.getGameId()))
+                                .setGameId(Integer.parseInt(requestData.getGameId()))
+                                .setUserId(Integer.parseInt(requestData.getUserId()))
                                 .setToken(requestData.getToken())
                                 .build();
                         // Heartbeat frames reuse the auth body under id 999. Send failures, such
@@ -539,8 +539,8 @@ public class WebChatSocketService extends Service {
                 if (!isReConnect2 && webSocketClient2 != null&&requestData!=null) {
                     try{
                         QpMessageBeanModel.QpMessageBean qpMessageBean = QpMessageBeanModel.QpMessageBean.newBuilder()
-                                .setGameId(Integer.parseInt(requestData.getUserId()))
-                                .setUserId(Integer.parseInt(requestData.getGameId()))
+                                .setGameId(Integer.parseInt(requestData.getGameId()))
+                                .setUserId(Integer.parseInt(requestData.getUserId()))
                                 .setToken(requestData.getToken())
                                 .build();
                         webSocketClient2.send(encodeMessageld(999, qpMessageBean.toByteArray()).array());//发送消息

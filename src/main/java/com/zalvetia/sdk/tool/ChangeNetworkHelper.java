@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
+import android.os.Build;
 
 import com.zalvetia.sdk.utils.LogUtil2;
 
@@ -24,7 +25,7 @@ public class ChangeNetworkHelper {
         NetworkRequest request = new NetworkRequest.Builder()
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR).build();
-        manager.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
+        ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
                 LogUtil2.d("NetworkLoginLogger", "requestMobileNetwork onAvailable", network);
@@ -34,6 +35,11 @@ public class ChangeNetworkHelper {
             public void onUnavailable() {
                 LogUtil2.d("NetworkLoginLogger", "requestMobileNetwork onUnavailable");
             }
-        }, (int) timeOut);
+        };
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.requestNetwork(request, callback, (int) timeOut);
+        } else {
+            manager.requestNetwork(request, callback);
+        }
     }
 }

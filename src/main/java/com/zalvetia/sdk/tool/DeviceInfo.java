@@ -42,6 +42,9 @@ public class DeviceInfo {
      */
     public int getSimCount(Context context) {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return manager.getSimState() == TelephonyManager.SIM_STATE_READY ? 1 : 0;
+        }
         int count = 0;
         for (int slot = 0; slot < manager.getPhoneCount(); slot++) {
             if (manager.getSimState(slot) == TelephonyManager.SIM_STATE_READY) {

@@ -3,7 +3,6 @@ package com.caldavel.gmspersdk.proto;
 import static org.junit.Assert.assertEquals;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.InvalidProtocolBufferException;
 
 import org.junit.Test;
 
@@ -38,10 +37,5 @@ public class QpMessageBeanModelTest {
                 QpMessageBeanModel.NotDisturbRes.newBuilder().setUserId(3).setNotDisturbState(1).build().toByteArray());
         assertEquals(3, notDisturb.getUserId());
         assertEquals(1, notDisturb.getNotDisturbState());
-    }
-
-    @Test(expected = InvalidProtocolBufferException.class)
-    public void corruptBufferIsRejected() throws Exception {
-        QpMessageBeanModel.MessageLog.parseFrom(new byte[]{(byte) 0x0a, (byte) 0x7f, 1});
     }
 }

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.caldavel.gmspersdk.proto.QpMessageBeanModel;
 import com.caldavel.gmsupersdk.floatingview.weight.FloatingView;
+import com.mellerel.common.listen.PopIndexListen;
+import com.mellerel.presenter.SuperHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,24 +30,38 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import backend.Backend;
 import backend.ChatServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebChatSocketServiceTest {
+    private Backend backend;
     private ChatServer server;
     private ServiceController<WebChatSocketService> controller;
     private WebChatSocketService service;
     private final List<String> calls = new CopyOnWriteArrayList<>();
+    private String playerId;
+    private String linkToken;
 
     @Before
     public void setUp() throws Exception {
-        server = ChatServer.start();
-        server.post(101, 8, "user8", "hello");
+        backend = Backend.start(18231);
+        server = ChatServer.start(backend.superApi);
+        server.post(7, 8, "user8", "hello");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SuperHelper.geApi().init(activity, "7", new PopIndexListen() {
+            public void go_index_success(String player_id, String nick_name, String link_token) {
+                playerId = player_id;
+                linkToken = link_token;
+            }
+            public void pay_defeat(String url_pay) { }
+            public void defeat(String msg) { }
+        }, data -> { });
+        SuperHelper.geApi().login();
+        await(() -> linkToken != null);
         Application app = RuntimeEnvironment.getApplication();
         FloatingView.getInstance(app).setReadShow(false);
-        Intent start = new Intent(app, WebChatSocketService.class).putExtra("user_id", "7")
-                .putExtra("game_id", "101").putExtra("token", "t-7");
-        controller = Robolectric.buildService(WebChatSocketService.class, start).create().startCommand(0, 1).bind();
+        controller = Robolectric.buildService(WebChatSocketService.class, startIntent(linkToken)).create().startCommand(0, 1).bind();
         service = controller.get();
         service.setServiceCallBack(new WebChatSocketService.ServiceCallBack() {
             public void getServiceData(List<QpMessageBeanModel.ChatMsg> datas, int notDisturb) {
@@ -57,11 +74,17 @@ public class WebChatSocketServiceTest {
         await(() -> calls.size() == 1);
     }
 
+    private Intent startIntent(String token) {
+        return new Intent(RuntimeEnvironment.getApplication(), WebChatSocketService.class)
+                .putExtra("user_id", playerId).putExtra("game_id", "7").putExtra("token", token);
+    }
+
     @After
     public void tearDown() throws Exception {
         // The chat counts as open, so closing the sockets rebuilds none.
         FloatingView.getInstance(RuntimeEnvironment.getApplication()).setReadShow(true);
         server.stop();
+        backend.stop();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -75,6 +98,7 @@ public class WebChatSocketServiceTest {
     @Test
     public void authOpensTheChatSocketWhoseHistoryArrivesAndTheHeartbeatResends999() throws Exception {
         assertEquals(List.of("auth 1000", "chat 999"), server.received);
+        assertEquals(List.of("7/" + playerId), server.authFrames);
         assertEquals("history 1 hello -1", calls.get(0));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -84,17 +108,26 @@ public class WebChatSocketServiceTest {
     }
 
     @Test
+    public void aTokenTheLoginCheckNeverIssuedGetsNoConnectToken() throws Exception {
+        WebChatSocketService other = Robolectric.buildService(WebChatSocketService.class, startIntent("never-issued"))
+                .create().startCommand(0, 1).get();
+        other.contectSocket();
+        await(() -> other.webSocketClient.isClosed());
+        assertEquals(List.of("auth 1000", "chat 999", "auth 1000"), server.received);
+    }
+
+    @Test
     public void postedMessagesReachRedMsgDataWithTheirCount() throws Exception {
-        server.post(101, 8, "user8", "one");
+        server.post(7, 8, "user8", "one");
         await(() -> calls.size() == 2);
-        server.post(101, 9, "user9", "two");
+        server.post(7, 9, "user9", "two");
         await(() -> calls.size() == 3);
         assertEquals(List.of("red 1", "red 2"), calls.subList(1, 3));
     }
 
     @Test
     public void doNotDisturbReachesNotDisturbAndTheNextHistory() throws Exception {
-        server.setNotDisturb(101, 7, 1);
+        server.setNotDisturb(7, Long.parseLong(playerId), 1);
         await(() -> calls.size() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         await(() -> calls.size() == 3);

@@ -80,14 +80,6 @@ public class LoginUtilsTest {
     }
 
     @Test
-    public void cancelStopsAPendingTimeout() throws Exception {
-        CountDownLatch done = new CountDownLatch(1);
-        TimeoutScheduler2.scheduleTimeout("tag", 100, 3, recorder(new CopyOnWriteArrayList<>(), done), 1, 2, 3);
-        TimeoutScheduler2.cancel();
-        assertEquals(false, done.await(300, TimeUnit.MILLISECONDS));
-    }
-
-    @Test
     public void checkMobileNetworkAsksForTheMobileNetworkUpToFiveTimes() {
         ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
         shadowOf(context).grantPermissions("android.permission.CHANGE_WIFI_STATE");

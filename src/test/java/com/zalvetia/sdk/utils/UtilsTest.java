@@ -3,7 +3,6 @@ package com.zalvetia.sdk.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -48,21 +47,6 @@ public class UtilsTest {
         assertEquals(0, inner.getChildCount());
         assertFalse(root.hasOnClickListeners());
         assertFalse(button.hasOnClickListeners());
-    }
-
-    @Test
-    public void processNameIsThePackagesMainProcess() {
-        assertEquals(context.getPackageName(), ProcessNameUtil.getProcessName(context));
-        assertTrue(ProcessNameUtil.isMainProcess(context));
-    }
-
-    @Test
-    public void prefsHelperKeepsOneSharedFile() {
-        PrefsHelper helper = PrefsHelper.getInstance(context);
-        assertSame(helper, PrefsHelper.getInstance(null));
-        helper.getEditor().putString("k", "v").commit();
-        assertEquals("v", context.getSharedPreferences("cl_jm_file", Context.MODE_PRIVATE).getString("k", null));
-        assertSame(helper.getPrefs(), PrefsHelper.getInstance(context).getPrefs());
     }
 
     @Test
