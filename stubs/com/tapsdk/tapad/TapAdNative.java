@@ -14,7 +14,6 @@ public class TapAdNative {
     private static long bidPrice;
 
     private final Activity activity;
-    private boolean paused;
     private boolean disposed;
 
     TapAdNative(Activity activity) {
@@ -80,16 +79,10 @@ public class TapAdNative {
         listener.onRewardVideoCached(ad);
     }
 
-    public boolean isPaused() {
-        return paused;
-    }
-
     public void pause() {
-        paused = true;
     }
 
     public void resume() {
-        paused = false;
     }
 
     public void dispose() {

@@ -24,7 +24,6 @@ public class TapFeedAd extends TapAd {
     public List<ImageInfo> imageInfoList;
     public double score;
     public ComplianceInfo complianceInfo;
-    public boolean videoPlaying;
     private View adView;
 
     public interface AdInteractionListener {
@@ -79,7 +78,6 @@ public class TapFeedAd extends TapAd {
         }
         if (imageMode == 2) {
             adView = new FrameLayout(activity);
-            videoPlaying = true;
         }
         if (container.isAttachedToWindow()) {
             listener.onAdShow(this);
@@ -103,6 +101,5 @@ public class TapFeedAd extends TapAd {
     }
 
     public void stopVideoPlay() {
-        videoPlaying = false;
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 /** Native payloads written from native.json, and a listener that records what the views report. */
 public class ExpressTestSupport {
 
-    /** A payload whose media, image i at /media/i.png, is on the host's port. */
+    /** A payload whose media, image i at /media/i.png and the video (none when null), is on the host's port. */
     public static String payload(int port, int templateType, int clickType, int adtype, String video, int images) throws Exception {
         StringBuilder list = new StringBuilder();
         for (int i = 1; i <= images; i++) {
@@ -19,7 +19,9 @@ public class ExpressTestSupport {
         try (InputStream in = ExpressTestSupport.class.getResourceAsStream("native.json")) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("IMAGES", list)
                     .replace("ADTYPE", String.valueOf(adtype)).replace("TYPE", String.valueOf(templateType))
-                    .replace("CLICK", String.valueOf(clickType)).replace("VIDEO", video).replace("PORT", String.valueOf(port));
+                    .replace("CLICK", String.valueOf(clickType))
+                    .replace("VIDEO", video == null ? "null" : "{\"url\": \"http://adx.example:PORT/media/" + video + "\"}")
+                    .replace("PORT", String.valueOf(port));
         }
     }
 

@@ -8,16 +8,19 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import com.tp.ads.ResourceStore;
 import com.tp.adx.sdk.bean.TPPayloadInfo;
+import com.tp.adx.sdk.common.InnerImageLoader;
 import com.tp.adx.sdk.ui.InteractListener;
 
 import java.io.File;
 
 /**
- * Plays an ad's video with the platform player, from the resource cache when the video is there.
+ * Plays an ad's video with the platform player, from the resource cache when the video is there,
+ * or shows the ad's first image when it has no video.
  * Playback starts once the video is prepared. The player listener hears of the start, each
  * quarter (25, 50, 75), the position, the end, a failure and mute changes; the interact listener
  * hears of every touch.
@@ -116,8 +119,18 @@ public class TPInnerMediaView extends FrameLayout {
         videoView.setVideoPath(cached.isFile() ? cached.getPath() : video.getUrl());
     }
 
+    /** Shows the bid's first image when the bid has no video. */
     public void setPayloadInfo(TPPayloadInfo.SeatBid.BidCn bidCn, TPPayloadInfo payloadInfo, InteractListener interactListener) {
         this.interactListener = interactListener;
+        TPPayloadInfo.SeatBid.BidCn.Ad ad = bidCn == null ? null : bidCn.getAd();
+        if (ad == null || ad.getVideo() != null && ad.getVideo().getUrl() != null && ad.getVideo().getUrl().length() > 0
+                || ad.getImages() == null || ad.getImages().isEmpty()) {
+            return;
+        }
+        ImageView imageView = new ImageView(getContext());
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        InnerImageLoader.getInstance().loadImage(imageView, ad.getImages().get(0).getUrl());
     }
 
     public void setOnPlayerListener(OnPlayerListener listener) {
@@ -146,9 +159,10 @@ public class TPInnerMediaView extends FrameLayout {
         return videoView.isPlaying();
     }
 
+    /** Starts playback; the start is reported once the video is prepared and playing. */
     public void start() {
         videoView.start();
-        if (!started) {
+        if (player != null && !started) {
             started = true;
             if (playerListener != null) {
                 playerListener.onVideoPlayStart();

@@ -2,6 +2,7 @@ package com.tp.adx.sdk;
 
 import android.content.Context;
 import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -18,6 +19,7 @@ import com.tp.ads.NativeDownloadListener;
 import com.tp.ads.ResourceStore;
 import com.tp.ads.SlideFlingListener;
 import com.tp.ads.TrackingUrlSender;
+import com.tp.ads.VastProgressTracker;
 import com.tp.adx.open.TPInnerMediaView;
 import com.tp.adx.sdk.bean.TPPayloadInfo;
 import com.tp.adx.sdk.ui.InteractListener;
@@ -35,6 +37,7 @@ public class InnerNativeMgr extends InnerBaseMgr {
     public TPPayloadInfo payloadInfo;
     public TPPayloadInfo.SeatBid.BidCn bidCn;
     public boolean vastVideoReady;
+    public int downX, downY;
 
     public InnerNativeMgr(Context context, String adUnitId, String payload) {
         super(adUnitId, payload);
@@ -78,9 +81,93 @@ public class InnerNativeMgr extends InnerBaseMgr {
 
     /**
      * The express view of the loaded ad; attaching it reports the impression. The three-picture
-     * template gets its row of images, click type 3 the slide area below the template.
+     * template gets its row of images, click type 3 the slide area below the template. Clicks send
+     * the click tracking, the click start and onAdClicked, the video its VAST progress, and then
+     * go on to the caller's listeners.
      */
-    public ExpressNativeView getExpressView(TPInnerMediaView.OnPlayerListener playerListener, InteractListener interactListener) {
+    public ExpressNativeView getExpressView(final TPInnerMediaView.OnPlayerListener callerPlayerListener, final InteractListener callerInteractListener) {
+        InteractListener interactListener = new InteractListener() {
+            @Override
+            public void onClick(String url, int interactType, String area) {
+                TrackingUrlSender.sendClickTracking(bidCn, innerSendEventMessage, TrackingUrlSender.buildTrackParams(payloadInfo));
+                innerSendEventMessage.sendClickAdStart(downX, downY, "native01", area);
+                tpInnerAdListener.onAdClicked();
+                if (callerInteractListener != null) {
+                    callerInteractListener.onClick(url, interactType, area);
+                }
+            }
+
+            @Override
+            public void onClose() {
+                if (callerInteractListener != null) {
+                    callerInteractListener.onClose();
+                }
+            }
+
+            @Override
+            public void onTouch(int x, int y, int action) {
+                if (action == MotionEvent.ACTION_DOWN) {
+                    downX = x;
+                    downY = y;
+                }
+                if (callerInteractListener != null) {
+                    callerInteractListener.onTouch(x, y, action);
+                }
+            }
+        };
+        TPInnerMediaView.OnPlayerListener playerListener = new TPInnerMediaView.OnPlayerListener() {
+            @Override
+            public void onVideoUpdateProgress(int progress, int duration) {
+                if (callerPlayerListener != null) {
+                    callerPlayerListener.onVideoUpdateProgress(progress, duration);
+                }
+            }
+
+            @Override
+            public void onVideoPlayProgress(int progress) {
+                VastProgressTracker.getInstance().sendProgressTracking(progress, bidCn);
+                if (callerPlayerListener != null) {
+                    callerPlayerListener.onVideoPlayProgress(progress);
+                }
+            }
+
+            @Override
+            public void onVideoPlayCompletion() {
+                VastProgressTracker.getInstance().sendProgressTracking(100, bidCn);
+                if (callerPlayerListener != null) {
+                    callerPlayerListener.onVideoPlayCompletion();
+                }
+            }
+
+            @Override
+            public void onVideoShowFailed() {
+                if (callerPlayerListener != null) {
+                    callerPlayerListener.onVideoShowFailed();
+                }
+            }
+
+            @Override
+            public void onVideoPlayStart() {
+                VastProgressTracker.getInstance().sendProgressTracking(0, bidCn);
+                if (callerPlayerListener != null) {
+                    callerPlayerListener.onVideoPlayStart();
+                }
+            }
+
+            @Override
+            public void onVideoMute() {
+                if (callerPlayerListener != null) {
+                    callerPlayerListener.onVideoMute();
+                }
+            }
+
+            @Override
+            public void onVideoNoMute() {
+                if (callerPlayerListener != null) {
+                    callerPlayerListener.onVideoNoMute();
+                }
+            }
+        };
         ExpressNativeView view = new ExpressNativeView(context, bidCn, payloadInfo, playerListener, interactListener);
         view.setOnExpressViewImpression(new ExpressNativeView.ExpressImpressionListener() {
             @Override

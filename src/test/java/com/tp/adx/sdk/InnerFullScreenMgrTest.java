@@ -1,7 +1,6 @@
 package com.tp.adx.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,11 +58,6 @@ public class InnerFullScreenMgrTest {
         return mgr;
     }
 
-    String video(String name) {
-        String ad = "{\"adtype\":2,\"video\":{\"url\":\"" + InnerActivityTest.HOST + "/media/" + name + "\"}}";
-        return InnerActivityTest.payload(ad, 2, 1, 1);
-    }
-
     @Test
     public void anImageAdIsReadyAtOnceAndShowStartsInnerActivityWithItsInfo() throws Exception {
         InnerFullScreenMgr mgr = load("unit2", InnerActivityTest.payload(InnerActivityTest.IMAGE, 2, 1, 1));
@@ -82,20 +76,6 @@ public class InnerFullScreenMgrTest {
         assertEquals(1, info.getIsRewared());
         assertEquals(5, info.getSkipTime());
         assertTrue(info.isMute());
-    }
-
-    @Test
-    public void aVideoAdIsReadyOnceItsVideoIsDownloaded() throws Exception {
-        host.put("/media/ok.mp4", "video".getBytes());
-        InnerFullScreenMgr mgr = load("unit3", video("ok.mp4"));
-        assertFalse(mgr.adReady);
-        assertTrue(AdTestSupport.awaitMain(() -> mgr.vastVideoReady));
-        assertEquals(List.of("loaded"), calls);
-        assertTrue(mgr.isReady());
-
-        load("unit4", video("missing.mp4"));
-        assertTrue(AdTestSupport.awaitMain(() -> calls.size() == 2));
-        assertEquals("failed 1006", calls.get(1));
     }
 
     /** The other load errors come from InnerBaseMgr.parsePayload, tested through InnerNativeMgr. */

@@ -83,6 +83,11 @@ public class InnerNativeMgrTest {
             public void onAdImpression() {
                 callbacks.add("impression");
             }
+
+            @Override
+            public void onAdClicked() {
+                callbacks.add("clicked");
+            }
         };
         mgr.loadAd();
         return mgr;
@@ -94,8 +99,8 @@ public class InnerNativeMgrTest {
     }
 
     @Test
-    public void anImageAdLoadsAtOnceAndItsExpressViewReportsTheImpressionWhenAttached() throws Exception {
-        InnerNativeMgr mgr = load(1, 1, 1, "none.mp4", 0);
+    public void anImageAdLoadsAtOnceAndItsExpressViewShowsItsImageAndReportsTheImpressionWhenAttached() throws Exception {
+        InnerNativeMgr mgr = load(1, 1, 1, null, 1);
         assertEquals(Arrays.asList("loaded"), callbacks);
         assertNotNull(mgr.getNativeAd());
 
@@ -105,6 +110,7 @@ public class InnerNativeMgrTest {
         assertTrue(received("GET /track/loaded"));
         assertTrue(received("GET /track/imp"));
         assertTrue(received("\"event\":\"show_end\"", "\"code\":1}"));
+        assertTrue(received("GET /media/1.png"));
     }
 
     @Test
@@ -149,7 +155,7 @@ public class InnerNativeMgrTest {
     }
 
     @Test
-    public void theThreePictureTemplateShowsTheBidsImagesAndReportsAClickAnywhereAsButton() throws Exception {
+    public void theThreePictureTemplateShowsTheBidsImagesAndAClickAnywhereIsTrackedAndReportedAsButton() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -163,6 +169,9 @@ public class InnerNativeMgrTest {
 
         row.performClick();
         assertEquals(Arrays.asList("click http://adx.example/landing 2 button"), recorder.calls);
+        assertEquals(Arrays.asList("loaded", "clicked"), callbacks);
+        assertTrue(received("GET /track/clk"));
+        assertTrue(received("\"event\":\"click_start\"", "\"area\":\"button\""));
     }
 
     private ExpressSlideView slideView() throws Exception {

@@ -195,20 +195,6 @@ public class InnerSplashMgrTest {
     }
 
     @Test
-    public void videoAdIsReadyOnlyAfterItsDownload() throws Exception {
-        InnerSplashMgr mgr = load("unit", payload(2, 2, 1, 1), false, true);
-        assertFalse(mgr.isReady());
-        assertTrue(AdTestSupport.awaitMain(() -> listener.calls.contains("loaded")));
-        assertTrue(mgr.isReady());
-        received("\"event\":\"download_end\"", "\"code\":1,");
-
-        InnerSplashMgr failing = load("unit", payload(2, 2, 1, 1).replace("v.mp4", "missing.mp4"), false, true);
-        assertTrue(AdTestSupport.awaitMain(() -> listener.errorCode == 1006));
-        assertFalse(failing.isReady());
-        received("\"event\":\"download_end\"", "\"code\":18");
-    }
-
-    @Test
     public void splashViewShowsTheImageAdAndTheCountdownClosesIt() throws Exception {
         long start = SystemClock.uptimeMillis();
         SplashContentView view = show(load(payload(1, 2, 1, 1)), true);

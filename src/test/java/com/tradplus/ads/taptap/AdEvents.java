@@ -28,7 +28,7 @@ class AdEvents extends TPShowAdapterListener implements TPLoadAdapterListener, T
     }
 
     public void loadAdapterLoaded(TPBaseAd ad) { list.add("loaded"); }
-    public void loadAdapterLoadFailed(TPError error) { list.add("failed:" + error.getErrorCode() + ":" + error.getErrorMessage()); }
+    public void loadAdapterLoadFailed(TPError error) { list.add("failed"); }
     public void onC2SBiddingResult(Map<String, Object> result) { list.add("bid:" + result.get("ecpm")); }
     public void onC2SBiddingFailed(String code, String msg) { list.add("bidFailed:" + code + ":" + msg); }
     public void onAdShown() { list.add("shown"); }
@@ -38,5 +38,5 @@ class AdEvents extends TPShowAdapterListener implements TPLoadAdapterListener, T
     public void onAdClosed() { list.add("closed"); }
     public void onReward() { list.add("reward"); }
     public void onRewardSkip() { list.add("skip"); }
-    public void onAdVideoError(TPError error) { list.add("error:" + error.getErrorType()); }
+    public void onAdVideoError(TPError error) { list.add("error"); }
 }

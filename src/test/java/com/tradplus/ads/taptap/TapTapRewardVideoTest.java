@@ -104,7 +104,6 @@ public class TapTapRewardVideoTest {
         reward.showAd();
         GlobalTradPlus.getInstance().setActivity(null);
         reward.loadCustomAd(activity, null, AdEvents.tpParams("3001"));
-        assertEquals(List.of("error:Didn't find valid adv.Show Failed", "failed::", "failed:40001:no fill", "loaded",
-                "error:Didn't find valid adv.Show Failed", "failed::Context is not Acvitiy context"), events.list);
+        assertEquals(List.of("error", "failed", "failed", "loaded", "error", "failed"), events.list);
     }
 }

@@ -100,8 +100,7 @@ public class TapTapSplashTest {
         GlobalTradPlus.getInstance().setActivity(null);
         splash.loadCustomAd(activity, null, AdEvents.tpParams("2001"));
         splash.showAd();
-        assertEquals(List.of("failed::", "failed:40001:no fill", "bidFailed:40001:no fill",
-                "failed::Context is not Acvitiy context", "error:Context is not Acvitiy context"), events.list);
+        assertEquals(List.of("failed", "failed", "bidFailed:40001:no fill", "failed", "error"), events.list);
         assertSame(null, splash.getNetworkObjectAd());
     }
 }

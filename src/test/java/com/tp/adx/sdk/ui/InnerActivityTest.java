@@ -164,7 +164,7 @@ public class InnerActivityTest {
         shadowOf(video).setDuration(8000);
         shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
         shadowOf(Looper.getMainLooper()).idle();
-        // playback started on resume: the impression
+        // asked to start on resume, playback begins once prepared: the impression
         assertEquals(Arrays.asList("impression", "videoStart"), calls);
         assertEquals("8s", activity.countdownView.getText().toString());
         shadowOf(video).getOnCompletionListener().onCompletion(null);
@@ -181,11 +181,22 @@ public class InnerActivityTest {
     public void closeBeforeCompletionGivesNoRewardAndASilentDeviceMutes() {
         ((AudioManager) app.getSystemService(Application.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         InnerActivity activity = show(payload(VIDEO, 2, 1, 1), false, 1, 3, false);
+        shadowOf(videoOf(activity)).getOnPreparedListener().onPrepared(new MediaPlayer());
         assertTrue(activity.mute);
         assertEquals(View.VISIBLE, activity.closeLayout.getVisibility());
         activity.closeLayout.performClick();
         assertEquals(Arrays.asList("impression", "videoStart", "closed"), calls);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aVideoThatFailsToPrepareSendsNoVideoStartAndShowsTheEndCard() throws Exception {
+        InnerActivity activity = show(payload(VIDEO, 2, 1, 1), true, 0, 3, false);
+        shadowOf(videoOf(activity)).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertEquals(View.VISIBLE, activity.secondEndCard.getVisibility());
+        assertTrue(received("\"show_end\"", "\"code\":24"));
+        assertEquals(List.of(), calls);
+        assertFalse(host.received.contains("GET /track/imp"));
     }
 
     @Test
