@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -33,7 +34,12 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 import backend.ChatServer;
 
+/*
+ * The JDK's TLS, not Conscrypt: Java-WebSocket's SSL server channel over Conscrypt's SSLEngine
+ * now and then leaves a received frame unread, which stalls the sockets.
+ */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class WebChatSocketServiceTest {
     private Backend backend;
     private ChatServer server;
@@ -102,7 +108,7 @@ public class WebChatSocketServiceTest {
         assertEquals("history 1 hello -1", calls.get(0));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        await(() -> calls.size() == 2);
+        await(() -> calls.size() == 2 && server.received.contains("auth 999"));
         assertEquals(2, Collections.frequency(server.received, "chat 999"));
         assertEquals(1, Collections.frequency(server.received, "auth 999"));
     }
