@@ -16,6 +16,7 @@ import com.caldavel.gmspersdk.proto.QpMessageBeanModel;
 import com.google.protobuf.ByteString;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.WebSocketImpl;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
 import org.java_websocket.server.WebSocketServer;
@@ -33,6 +34,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 public class ChatServer {
@@ -51,6 +54,7 @@ public class ChatServer {
     private final Socket auth = new Socket(AUTH_PORT, "auth");
     private final Socket chat = new Socket(CHAT_PORT, "chat");
     private final SuperApi superApi;
+    private final ScheduledExecutorService flusher = Executors.newSingleThreadScheduledExecutor();
 
     private ChatServer(SuperApi superApi) {
         this.superApi = superApi;
@@ -61,10 +65,27 @@ public class ChatServer {
         ChatServer server = new ChatServer(superApi);
         server.auth.begin();
         server.chat.begin();
+        server.flusher.scheduleWithFixedDelay(server::flush, 50, 50, TimeUnit.MILLISECONDS);
         return server;
     }
 
+    /**
+     * Java-WebSocket's selector thread can clear the write interest that a send from another
+     * thread has just set (WebSocketServer.doWrite), which leaves a frame queued: asks again for
+     * each connection that still has one.
+     */
+    private void flush() {
+        for (Socket socket : new Socket[]{auth, chat}) {
+            for (WebSocket conn : socket.getConnections()) {
+                if (!((WebSocketImpl) conn).outQueue.isEmpty()) {
+                    socket.onWriteDemand(conn);
+                }
+            }
+        }
+    }
+
     public void stop() throws InterruptedException {
+        flusher.shutdownNow();
         auth.stop(1000);
         chat.stop(1000);
     }

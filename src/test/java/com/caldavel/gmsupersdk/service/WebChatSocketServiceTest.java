@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.ConscryptMode;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -34,12 +33,7 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 import backend.ChatServer;
 
-/*
- * The JDK's TLS, not Conscrypt: Java-WebSocket's SSL server channel over Conscrypt's SSLEngine
- * now and then leaves a received frame unread, which stalls the sockets.
- */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class WebChatSocketServiceTest {
     private Backend backend;
     private ChatServer server;
