@@ -155,9 +155,9 @@ public class GuopanDo extends DoHandle{
             gpsdkPlayerInfo.mPlayerNickName = infor.getRole_name(); // 游戏角色名称
             gpsdkPlayerInfo.mServerId = infor.getService_id(); // 游戏服务器ID
             gpsdkPlayerInfo.mServerName = infor.getService_name(); // 游戏服务器名称
-            // Float.valueOf throws on a null or non-numeric money string, for example "abc". A
-            // value like "12.5" parses to 12.5f.
-            gpsdkPlayerInfo.mBalance = Float.valueOf(infor.getMoney()); // 游戏角色持有平台币数量
+            // An empty or missing money string counts as 0. Float.valueOf throws on a non-numeric
+            // one, for example "abc". A value like "12.5" parses to 12.5f.
+            gpsdkPlayerInfo.mBalance = TextUtils.isEmpty(infor.getMoney()) ? 0f : Float.valueOf(infor.getMoney()); // 游戏角色持有平台币数量
             gpsdkPlayerInfo.mGameVipLevel = infor.getVip(); // 游戏VIP等级
             gpsdkPlayerInfo.mPartyName = ""; // 游戏帮派名称
             JSONObject jsonObject = new JSONObject();

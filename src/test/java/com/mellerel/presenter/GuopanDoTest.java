@@ -136,6 +136,10 @@ public class GuopanDoTest {
             SuperHelper.geApi().game_info(role(type[0]));
             assertEquals(Integer.parseInt(type[1]), api.uploaded.mType);
         }
+        GameInfor noMoney = role("levelup");
+        noMoney.setMoney("");
+        SuperHelper.geApi().game_info(noMoney);
+        assertEquals(0f, api.uploaded.mBalance, 0f);
     }
 
     @Test

@@ -329,13 +329,12 @@ public class TapTapRewardVideo extends TPRewardAdapter {
         try {
             // 第三方竞败时调用
             double cny = Double.valueOf(auctionPriceCny);
-            // This value is only logged. For example, "3.5" CNY becomes 350 fen, but the raw CNY
-            // string is what goes into win_price.
+            // For example, "3.5" CNY becomes 350 fen, which goes into win_price.
             int ecpm = (int) (cny * 100);// 单位:分
             Log.i(TAG, "setLossNotifications PriceCny : "+ auctionPriceCny + ", ecpm :"+ecpm );
 
             HashMap<String, Object> extra = new HashMap<>();
-            extra.put("win_price", auctionPriceCny);
+            extra.put("win_price", ecpm);
             extra.put("lose_reason", 1);
             extra.put("adn_id", 2);
             // If no ad was ever cached this throws NullPointerException, which the catch absorbs.

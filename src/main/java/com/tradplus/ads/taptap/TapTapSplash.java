@@ -261,14 +261,13 @@ public class TapTapSplash extends TPSplashAdapter {
         try {
             // 第三方竞败时调用
             double cny = Double.valueOf(auctionPriceCny);
-            // Logged only. For example, "1.2" CNY becomes 120 fen, while win_price carries the raw
-            // string.
+            // For example, "1.2" CNY becomes 120 fen, which win_price carries.
             int ecpm = (int) (cny * 100);// 单位:分
 
             Log.i(TAG, "setLossNotifications PriceCny : "+ auctionPriceCny+ ", ecpm :"+ecpm );
 
             HashMap<String, Object> extra = new HashMap<>();
-            extra.put("win_price", auctionPriceCny);
+            extra.put("win_price", ecpm);
             extra.put("lose_reason", 1);
             extra.put("adn_id", 2);
             // Throws when no splash was loaded; the catch swallows it.

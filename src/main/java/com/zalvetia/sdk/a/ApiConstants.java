@@ -33,7 +33,7 @@ public class ApiConstants {
     /**
      * INIT_PATH ends with "sdkappid=", so the app id must be appended directly after it.
      */
-    public static final String INIT_PATH = "/v5/rapidauth/init?sdkappid=";
+    public static final String INIT_PATH = "v5/rapidauth/init?sdkappid=";
     
     public static final String PARAM_RY= "ry";
     public static final String PARAM_RZ= "rz";
@@ -78,8 +78,8 @@ public class ApiConstants {
     
     
     /**
-     * The base URL ends with "/" and INIT_PATH starts with "/", so INIT_URL contains "//" before
-     * "v5"; it is non-final and computed once at class load.
+     * The base URL ends with "/" and INIT_PATH follows it directly; it is non-final and computed
+     * once at class load.
      */
     public static String INIT_URL = "https://yun.tim.qq.com/"+INIT_PATH;
     
@@ -101,7 +101,7 @@ public class ApiConstants {
      */
     public static final String LOG_URL_PREFIX = "https://yun.tim.qq.com/v5/rapidauth/log?sdkappid=";
     
-    public static final String ACCOUNT_INIT_PATH = "/flash/accountInit/v4";
+    public static final String ACCOUNT_INIT_PATH = "flash/accountInit/v4";
     
     public static String ACCOUNT_INIT_URL = DEFAULT_BASE_URL_ALT+ACCOUNT_INIT_PATH;
     

@@ -242,9 +242,11 @@ public class PrivacyTextBuilder {
             e.printStackTrace();
         } finally {
             // This runs even after setText, so the shared builder is emptied once every call
-            // finishes.
-            spannableText.clear();
-            spannableText.clearSpans();
+            // finishes. It is still null when the first call fails before building it.
+            if (spannableText != null) {
+                spannableText.clear();
+                spannableText.clearSpans();
+            }
         }
     }
 

@@ -552,9 +552,10 @@ public class PrivacyTextHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            spannableText.clear();
-            spannableText.clearSpans();
-
+            if (spannableText != null) {
+                spannableText.clear();
+                spannableText.clearSpans();
+            }
         }
 
     }

@@ -98,6 +98,7 @@ public class RomUtil {
             inputStreamReader = new InputStreamReader(inputStream);
             input = new BufferedReader(inputStreamReader, 1024);
             line = input.readLine();
+            p.destroy();
         } catch (Throwable ex) {
             return null;
         } finally {

@@ -82,7 +82,7 @@ public class TapTapRewardVideoTest {
         TapRewardVideoAd ad = (TapRewardVideoAd) reward.getNetworkObjectAd();
         assertEquals(Map.of("expect_cost_price", 120, "highest_loss_price", 120), ad.winNotice);
         reward.setLossNotifications("5", "3.5", "");
-        assertEquals(Map.of("win_price", "3.5", "lose_reason", 1, "adn_id", 2), ad.lossNotice);
+        assertEquals(Map.of("win_price", 350, "lose_reason", 1, "adn_id", 2), ad.lossNotice);
         assertEquals(List.of("bid:120.0", "loaded", "shown", "start"), events.list);
     }
 

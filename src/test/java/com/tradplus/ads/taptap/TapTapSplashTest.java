@@ -79,7 +79,7 @@ public class TapTapSplashTest {
         splash.loadCustomAd(activity, null, AdEvents.tpParams("2001"));
         splash.setLossNotifications("5", "1.2", "");
         TapSplashAd ad = (TapSplashAd) splash.getNetworkObjectAd();
-        assertEquals(Map.of("win_price", "1.2", "lose_reason", 1, "adn_id", 2), ad.lossNotice);
+        assertEquals(Map.of("win_price", 120, "lose_reason", 1, "adn_id", 2), ad.lossNotice);
     }
 
     @Test

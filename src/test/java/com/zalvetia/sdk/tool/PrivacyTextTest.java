@@ -196,6 +196,16 @@ public class PrivacyTextTest {
     }
 
     @Test
+    public void aFirstSetupThatFailsBeforeItsTextIsBuiltLeavesTheViewAsItWas() {
+        text.setText("old");
+        ReflectionHelpers.setStaticField(PrivacyTextHelper.class, "spannableText", null);
+        PrivacyTextHelper.setupPrivacyText(null, context, text, null, null, null, null, null, null, 0, 0, layout, 0, 0, 0, "tx");
+        ReflectionHelpers.setStaticField(PrivacyTextBuilder.class, "spannableText", null);
+        PrivacyTextBuilder.setPrivacyText(null, context, text, 0, 0, layout, -1, 0, -1, "ex");
+        assertEquals("old", text.getText().toString());
+    }
+
+    @Test
     public void checkAuthToolReadsTheEnableFlagAndCountsReadySims() {
         CheckAuthTool tool = new CheckAuthTool();
         assertEquals(true, tool.checkAuthEnable(context));
