@@ -100,9 +100,9 @@ public class InnerWebViewActivity extends Activity {
             tx.printStackTrace();
         }
         try {
-            // Mode 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW.
+            // Mode 1 is WebSettings.MIXED_CONTENT_NEVER_ALLOW.
             if (PrivacyDataInfo.getInstance().getOSVersion() >= 21) {
-                webSettings.setMixedContentMode(0);
+                webSettings.setMixedContentMode(1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -124,11 +124,14 @@ public class InnerWebViewActivity extends Activity {
         String finalPid = pid;
 
         // Each redirect through shouldOverrideUrlLoading raises the count and each finished page
-        // lowers it. The open event is sent only when the count reaches exactly 0, and
-        // pageFinished keeps it to once per activity.
+        // lowers it; the page a redirect led to ends the count when it finishes, as a server
+        // redirect gets no finish of its own. The open event is sent only when the count reaches
+        // exactly 0, and pageFinished keeps it to once per activity.
         webView.setWebViewClient(new WebViewClient() {
             // Number of page loads still in progress
             public int loadCount = 0;
+            // Where the last redirect led
+            public String redirectUrl;
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -139,12 +142,13 @@ public class InnerWebViewActivity extends Activity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 loadCount += 1;
+                redirectUrl = url;
                 return super.shouldOverrideUrlLoading(view, url);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                loadCount -= 1;
+                loadCount = url != null && url.equals(redirectUrl) ? 0 : loadCount - 1;
                 if (loadCount != 0) {
                     return;
                 }

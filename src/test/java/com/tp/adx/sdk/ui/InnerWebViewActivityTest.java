@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -49,6 +50,7 @@ public class InnerWebViewActivityTest {
             WebView webView = activity.findViewById(com.elsaria.guopan.R.id.tp_inner_activity_webview);
             ShadowWebView shadow = shadowOf(webView);
             assertEquals(URL, shadow.getLastLoadedUrl());
+            assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
             WebViewClient client = shadow.getWebViewClient();
             client.onPageStarted(webView, URL, null);
             client.shouldOverrideUrlLoading(webView, URL + "/next");
@@ -66,6 +68,17 @@ public class InnerWebViewActivityTest {
         } finally {
             backend.stop();
         }
+    }
+
+    @Test
+    public void aServerRedirectEndsTheLoadWhenItsPageFinishes() {
+        InnerWebViewActivity activity = open(intent());
+        WebView webView = activity.findViewById(com.elsaria.guopan.R.id.tp_inner_activity_webview);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onPageStarted(webView, URL, null);
+        client.shouldOverrideUrlLoading(webView, URL + "/next");
+        client.onPageFinished(webView, URL + "/next");
+        assertTrue(activity.pageFinished);
     }
 
     @Test
