@@ -188,6 +188,8 @@ public class InnerSplashMgr extends InnerBaseMgr {
                     eventSender.sendLoadAdNetworkEnd(1);
                     adReady = true;
                     TrackingUrlSender.reportLoaded(bidCn); // run tracking URL after ad loaded.
+                    // The clicks fill this map, which parseAdm builds on the other path.
+                    trackParams = TrackingUrlSender.buildTrackParams(payloadInfo);
                     adListener.onAdLoaded();
                     setBidCn(bidCn);
                 } else if (bidCn != null) {
@@ -217,8 +219,6 @@ public class InnerSplashMgr extends InnerBaseMgr {
 
     public void parseAdm() {
         try {
-            //----------------fetch success-----------
-            eventSender.sendLoadAdNetworkEnd(1);
             TPPayloadInfo.SeatBid.BidCn.Ad ad = bidCn.getAd();
             if (ad == null) {
                 adListener.onAdLoadFailed(new AdError(1100, "no fill，ad is null"));
@@ -503,8 +503,12 @@ public class InnerSplashMgr extends InnerBaseMgr {
             }
         };
         // Sends the show-start event. For a non-null layout it also configures the media view and
-        // waits for the layout to finish.
+        // waits for the layout to finish; without one it reports show-end 14 and no view is
+        // returned.
         registerView(adLayout, splashAdView.views, bidCn);
+        if (adLayout == null) {
+            return null;
+        }
 
         // 将广告布局放入开屏容器并开始倒计时
         SplashContentView contentView = splashContentView;

@@ -2,6 +2,7 @@ package com.tp.adx.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,14 +185,19 @@ public class InnerSplashMgrTest {
         assertEquals(1100, listener.errorCode);
         received("\"event\":\"load_end\"", "\"code\":17");
         assertFalse(mgr.isReady());
+        assertNull(mgr.getSplashView());
+        received("\"event\":\"show_end\"", "\"code\":14");
     }
 
     @Test
     public void needPayloadAndImageAdsAreReadyAtOnce() {
-        assertTrue(load("unit", payload(2, 2, 1, 1), true, true).isReady());
+        InnerSplashMgr withPayload = load("unit", payload(2, 2, 1, 1), true, true);
+        assertTrue(withPayload.isReady());
         assertTrue(load("unit", payload(1, 2, 1, 1), false, true).isReady());
         assertEquals(List.of("loaded", "loaded"), listener.calls);
         assertEquals(List.of(), host.received.stream().filter(line -> line.startsWith("GET /media")).toList());
+        find(show(withPayload, false), "tp_layout_action_jump").performClick();
+        assertTrue(listener.calls.contains("clicked"));
     }
 
     @Test
