@@ -96,7 +96,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
     public int skipTime;
     public ViewGroup mainView;
     public String adUnitId;
-    public boolean destroyed;
+    public volatile boolean destroyed;
     public int downX;
     public int downY;
     public int upX;
@@ -121,8 +121,8 @@ public class InnerActivity extends Activity implements View.OnClickListener {
         this.countdownRunnable = new Runnable() {
             @Override
             public void run() {
-                // A tick can still be queued after onDestroy. The destroyed flag stops it from
-                // touching views or reposting.
+                // A tick can still be queued after onDestroy, here or on the main thread. The
+                // destroyed flag stops it from touching views or reposting.
                 if (InnerActivity.this.destroyed) {
                     return;
                 }
@@ -130,6 +130,9 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                 InnerTaskManager.getInstance().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (InnerActivity.this.destroyed) {
+                            return;
+                        }
                         // Elapsed ticks plus one. The first tick takes countdownSeconds from 30 to
                         // 29, so n = 30 - 29 + 1 = 2. With skipTime 5, skip is enabled once
                         // countdownSeconds reaches 26.
@@ -203,9 +206,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                     InnerActivity.this.mainView.getLocationOnScreen(array);
                 }
                 final TPPayloadInfo.Ext ext = InnerActivity.this.payloadInfo.getExt();
-                if (ext != null) {
-                    // This reads getCn_splash_config() without a null check, unlike the onCreate
-                    // path.
+                if (ext != null && ext.getCn_splash_config() != null) {
                     final int click_type = ext.getCn_splash_config().getClick_type();
                     // Touch coordinates are only reported for click and slide interactions
                     if (click_type == 1 || click_type == 3) {
@@ -349,6 +350,8 @@ public class InnerActivity extends Activity implements View.OnClickListener {
         }
         this.adUnitId = this.getIntent().getStringExtra("adUnitId");
         final TPFullScreenInfo listener = InnerFullScreenMgr.InnerFullscreenAdMessager.getInstance().getListener(adUnitId);
+        // Taken first, so that a missing payload or bid still reaches the caller as onAdClosed.
+        this.adListener = listener.getTpInnerAdListener();
         this.payloadInfo = listener.getTpPayloadInfo();
         if (this.payloadInfo == null) {
             if (this.adListener != null) {
@@ -366,7 +369,6 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                 }
                 this.rewardType = listener.getIsRewared();
                 this.sendEventMessage = listener.getInnerSendEventMessage();
-                this.adListener = listener.getTpInnerAdListener();
                 this.skipTime = listener.getSkipTime();
                 this.canSecondCardFullClick = listener.isCanSecondCardFullClick();
                 // This replaces the sender taken from the listener with a new one bound to this
@@ -421,7 +423,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                     } else {
                         name = "";
                     }
-                    if (TextUtils.isEmpty(name)) {
+                    if (TextUtils.isEmpty(name) && actionAd != null) {
                         name = actionAd.getTitle();
                     }
                     if (TextUtils.isEmpty(name)) {
@@ -432,7 +434,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                     if (downloadapp != null) {
                         desc = downloadapp.getApp_intro();
                     }
-                    if (TextUtils.isEmpty(desc)) {
+                    if (TextUtils.isEmpty(desc) && actionAd != null) {
                         desc = actionAd.getDesc();
                     }
                     if (TextUtils.isEmpty(desc)) {
@@ -444,7 +446,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                     if (bid.getInteract_type() == 3) {
                         buttonText = "\u7acb\u5373\u4e0b\u8f7d";
                     } else {
-                        buttonText = actionAd.getCta();
+                        buttonText = actionAd != null ? actionAd.getCta() : null;
                         if (TextUtils.isEmpty(buttonText)) {
                             buttonText = "\u7acb\u5373\u67e5\u770b";
                         }
@@ -588,7 +590,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                 t.printStackTrace();
             }
         }
-        // The stream is only closed when its descriptor could not be obtained
+        // The stream is closed here when its descriptor could not be obtained
         if (b && fileInputStream != null) {
             try {
                 fileInputStream.close();
@@ -598,11 +600,16 @@ public class InnerActivity extends Activity implements View.OnClickListener {
             }
         }
         // The descriptor must stay open while the retriever reads it, which is why the stream is
-        // left open on success.
-        mediaMetadataRetriever.setDataSource(fd);
-        final Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
-        mediaMetadataRetriever.release();
-        return frameAtTime;
+        // closed only after the frame is taken.
+        try {
+            mediaMetadataRetriever.setDataSource(fd);
+            return mediaMetadataRetriever.getFrameAtTime();
+        } finally {
+            mediaMetadataRetriever.release();
+            if (fileInputStream != null) {
+                fileInputStream.close();
+            }
+        }
     }
 
     /**
@@ -711,6 +718,8 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();
+                        // A failed start is a failed jump: click end reports 32.
+                        throw ex;
                     }
                     break;
                 }

@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.VideoView;
 
+import com.google.gson.Gson;
 import com.tp.ads.AdTestSupport;
 import com.tp.ads.ApkConfirmDialog;
 import com.tp.adx.open.InnerSdk;
@@ -26,6 +27,8 @@ import com.tp.adx.sdk.common.GlobalInner;
 import com.tp.adx.open.TPAdOptions;
 import com.tp.adx.open.TPInnerAdListener;
 import com.tp.adx.sdk.InnerFullScreenMgr;
+import com.tp.adx.sdk.bean.TPFullScreenInfo;
+import com.tp.adx.sdk.bean.TPPayloadInfo;
 import com.tp.adx.sdk.common.InnerTaskManager;
 
 import org.junit.After;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import backend.AdHost;
@@ -148,6 +152,13 @@ public class InnerActivityTest {
     public void aMissingPayloadOrBidClosesAndAnAdWithoutImageReports24() throws Exception {
         assertTrue(show("{", true, 0, 0, false).isFinishing());
         assertTrue(show("{\"id\":\"r\"}", true, 0, 0, false).isFinishing());
+        // a bid without an ad, handed to the activity: it reports 24 and shows no impression
+        TPFullScreenInfo info = new TPFullScreenInfo();
+        info.adUnitId = "unit1";
+        info.tpPayloadInfo = new Gson().fromJson(payload("null", 2, 1, 1), TPPayloadInfo.class);
+        info.bidInfo = info.tpPayloadInfo.getSeatBid().get(0).getBidcn();
+        InnerFullScreenMgr.InnerFullscreenAdMessager.getInstance().register("unit1", info);
+        Robolectric.buildActivity(InnerActivity.class, new Intent(app, InnerActivity.class).putExtra("adUnitId", "unit1")).setup();
         InnerActivity imageless = show(payload("{\"adtype\":1}", 2, 1, 1), true, 0, 0, false);
         assertTrue(imageless.isFinishing());
         assertTrue(received("\"show_end\"", "\"code\":24"));
@@ -291,6 +302,9 @@ public class InnerActivityTest {
         assertTrue(received("GET /track/clk?dx=0"));
         show(payload(IMAGE, 2, 0, 1), true, 0, 3, false).actionView.downloadButton.performClick();
         assertTrue(received("GET /track/clk?dx=-999"));
+        // an ext without a splash config fills none of them
+        show(payload(IMAGE, 2, 1, 1).replace("cn_splash_config", "none"), true, 0, 3, false).actionView.downloadButton.performClick();
+        assertEquals(3, Collections.frequency(calls, "clicked"));
     }
 
     @Test
