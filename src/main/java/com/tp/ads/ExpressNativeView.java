@@ -35,13 +35,13 @@ public class ExpressNativeView extends LinearLayout implements View.OnClickListe
     public TextView titleView;
 
     /**
-     * Does nothing while bidCn is null. An ad without a cta keeps the button's layout text, and
-     * the icon only loads when the layout has an icon view. Title, subtitle, media view and cta
-     * button are used without null checks, so they must have been found by renderLayout.
+     * Does nothing while bidCn is null or renderLayout inflated no layout. An ad without a cta
+     * keeps the button's layout text, and the icon only loads when the layout has an icon view.
+     * Title, subtitle, media view and cta button are in every layout renderLayout inflates.
      */
     public void bindAd(TPPayloadInfo tPPayloadInfo, TPInnerMediaView.OnPlayerListener onPlayerListener, InteractListener interactListener) {
         TPPayloadInfo.SeatBid.BidCn.Ad.Images icon;
-        if (this.bidCn == null) {
+        if (this.bidCn == null || this.titleView == null) {
             return;
         }
         this.actionListener = interactListener;

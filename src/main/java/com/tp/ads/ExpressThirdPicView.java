@@ -89,9 +89,9 @@ public class ExpressThirdPicView extends LinearLayout implements View.OnClickLis
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // With a null bidCn, a click with a listener set throws.
+        // A row built without a bid reports no click.
         InteractListener interactListener = this.actionListener;
-        if (interactListener != null) {
+        if (interactListener != null && this.bidCn != null) {
             interactListener.onClick(getUrlByInteractType(), this.bidCn.getInteract_type(), "button");
         }
     }

@@ -34,6 +34,8 @@ public class HttpDownloadWorker extends BaseTask {
         try {
             Log.i("i", "REQUEST URL: " + url);
             httpConnection = (HttpURLConnection) new URL(url).openConnection();
+            // Set before getContentLength below, which already connects.
+            httpConnection.setConnectTimeout(60000);
             //设置不自动处理重定向
             httpConnection.setInstanceFollowRedirects(false);
             // A positive startPos resumes a partial file. downloadSize must then already be known,
@@ -52,7 +54,6 @@ public class HttpDownloadWorker extends BaseTask {
                 task.onError(new AdError(10000, "downloadSize <= 0"));
                 return;
             }
-            httpConnection.setConnectTimeout(60000);
             httpConnection.connect();
             int status = httpConnection.getResponseCode();
             // 206 is expected when a Range header was sent, and 200 on a fresh download.
@@ -97,18 +98,18 @@ public class HttpDownloadWorker extends BaseTask {
             // Errors are caught as well as exceptions, so a failed download reports through
             // task.onError instead of ending the worker thread.
             System.gc();
-            Log.e("i", e.getMessage());
+            Log.e("i", e.toString());
             task.onError(new AdError(10000, e.getMessage() != null ? e.getMessage() : "Http connect error!"));
         } catch (StackOverflowError e) {
             System.gc();
-            Log.e("i", e.getMessage());
+            Log.e("i", e.toString());
             task.onError(new AdError(10000, e.getMessage() != null ? e.getMessage() : "Http connect error!"));
         } catch (Error e) {
             System.gc();
-            Log.e("i", e.getMessage());
+            Log.e("i", e.toString());
             task.onError(new AdError(10000, e.getMessage() != null ? e.getMessage() : "Http connect error!"));
         } catch (Exception e) {
-            Log.e("i", e.getMessage());
+            Log.e("i", e.toString());
             task.onError(new AdError(10000, e.getMessage() != null ? e.getMessage() : "Http connect error!"));
         } finally {
             // The connection is always released, whatever the outcome of the request.

@@ -31,13 +31,16 @@ public class NativeDownloadListener implements VideoDownloader.DownloadCallback 
             nativeMgr.innerSendEventMessage.sendDownloadAdEnd("5840", 1, startTime);
         }
         TrackingUrlSender.send(nativeMgr.loadTracking);
-        // Here innerSendEventMessage is used without the null check applied a few lines above.
-        nativeMgr.innerSendEventMessage.sendLoadAdNetworkEnd(1);
+        if (nativeMgr.innerSendEventMessage != null) {
+            nativeMgr.innerSendEventMessage.sendLoadAdNetworkEnd(1);
+        }
     }
 
     @Override
     public void onError(AdError adError) {
-        nativeMgr.innerSendEventMessage.sendLoadAdNetworkEnd(2);
+        if (nativeMgr.innerSendEventMessage != null) {
+            nativeMgr.innerSendEventMessage.sendLoadAdNetworkEnd(2);
+        }
         if (nativeMgr.tpInnerAdListener != null) {
             AdErrorNotifier.notifyError(1006, "ad media source download fail", nativeMgr.tpInnerAdListener);
         }

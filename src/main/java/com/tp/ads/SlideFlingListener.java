@@ -43,11 +43,9 @@ public class SlideFlingListener extends GestureDetector.SimpleOnGestureListener 
                 slideView.interactListener.onTouch(new Float(slideView.upX).intValue(), new Float(slideView.upY).intValue(), upEvent.getAction());
             }
             Log.i("SlideView", "d = " + new Float(slideView.downY - slideView.upY).intValue() + " slide_up_distance = " + slideUpDistance);
-            // The vertical distance is computed but not used; the horizontal distance decides the interaction
-            Math.abs(new Float(slideView.downY - slideView.upY).intValue());
-            // Only horizontal travel counts: a fling from x=100 to x=400 gives d=300 px, converted
+            // Only upward travel counts: a fling from y=400 to y=100 gives d=300 px, converted
             // to dp before comparing.
-            d = Math.abs(new Float(slideView.downX - slideView.upX).intValue());
+            d = new Float(slideView.downY - slideView.upY).intValue();
             // The threshold is in dp, so the same gesture triggers alike across screen densities.
             if (ViewUtils.pxToDp(slideView.context, d) >= slideUpDistance) {
                 if (null != slideView.interactListener) {

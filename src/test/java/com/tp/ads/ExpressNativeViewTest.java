@@ -2,6 +2,7 @@ package com.tp.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.view.View;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExpressNativeViewTest {
@@ -80,5 +82,14 @@ public class ExpressNativeViewTest {
         }
         String click = "click http://adx.example/landing 2 ";
         assertEquals(Arrays.asList(click + "background", click + "title", click + "desc", click + "button", click + "icon", "close"), recorder.calls);
+    }
+
+    @Test
+    public void withoutARenderStyleOrABidNothingIsBoundOrReported() throws Exception {
+        String payload = ExpressTestSupport.payload(1, 1, 1, 1, "none.mp4", 0).replace("render_style", "none");
+        TPPayloadInfo info = new Gson().fromJson(payload, TPPayloadInfo.class);
+        assertNull(new ExpressNativeView(context, info.getSeatBid().get(0).getBidcn(), info, null, recorder).titleView);
+        new ExpressThirdPicView(context, null, recorder).performClick();
+        assertEquals(List.of(), recorder.calls);
     }
 }

@@ -18,6 +18,7 @@ import com.tp.ads.ExpressNativeView;
 import com.tp.ads.ExpressSlideView;
 import com.tp.ads.ExpressTestSupport;
 import com.tp.ads.ExpressThirdPicView;
+import com.tp.ads.NativeDownloadListener;
 import com.tp.adx.open.AdError;
 import com.tp.adx.open.TPInnerAdListener;
 import com.tp.adx.sdk.common.InnerTaskManager;
@@ -135,6 +136,16 @@ public class InnerNativeMgrTest {
         assertTrue(received("\"event\":\"download_end\"", "\"code\":18,"));
         assertTrue(received("\"event\":\"load_end\"", "\"code\":2"));
     }
+
+    @Test
+    public void aDownloadEndReachesTheListenerWithoutAnEventSender() throws Exception {
+        InnerNativeMgr mgr = load(1, 1, 1, null, 0);
+        mgr.innerSendEventMessage = null;
+        new NativeDownloadListener(mgr, 0).onSuccess();
+        new NativeDownloadListener(mgr, 0).onError(new AdError(1, "x"));
+        assertEquals(Arrays.asList("loaded", "loaded", "failed 1006"), callbacks);
+    }
+
     @Test
     public void eachMissingOrBrokenPartOfTheLoadHasItsErrorCode() throws Exception {
         String[][] cases = {{null, "{}"}, {"unit", ""}, {"unit", "not json"}, {"unit", "{\"seatBid\": []}"},
@@ -179,21 +190,23 @@ public class InnerNativeMgrTest {
         return (ExpressSlideView) view.getChildAt(view.getChildCount() - 1);
     }
 
-    private void fling(View view, float fromX, float toX) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 50, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 50, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, toX, 50, 0));
+    private void fling(View view, float fromX, float fromY, float toX, float toY) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, toX, toY, 0));
     }
 
     @Test
-    public void aSidewaysFlingOfTheSlideDistanceInteractsAndTheSlideButtonReportsButton() throws Exception {
+    public void anUpwardFlingOfTheSlideDistanceInteractsAndTheSlideButtonReportsButton() throws Exception {
         ExpressSlideView slideView = slideView();
-        // 99 px at density 1 is below the 100 dp of the payload: only the touches are reported
-        fling(slideView, 300, 201);
-        assertEquals(Arrays.asList("touch 300 50 0", "touch 201 50 1"), recorder.calls);
+        // 99 px up at density 1 is below the 100 dp of the payload, and sideways travel does not
+        // count: only the touches are reported
+        fling(slideView, 50, 300, 50, 201);
+        fling(slideView, 100, 50, 250, 50);
+        assertEquals(Arrays.asList("touch 50 300 0", "touch 50 201 1", "touch 100 50 0", "touch 250 50 1"), recorder.calls);
         recorder.calls.clear();
-        fling(slideView, 100, 250);
-        assertEquals(Arrays.asList("touch 100 50 0", "touch 250 50 1", "click http://adx.example/landing 2 shake"), recorder.calls);
+        fling(slideView, 50, 250, 50, 100);
+        assertEquals(Arrays.asList("touch 50 250 0", "touch 50 100 1", "click http://adx.example/landing 2 shake"), recorder.calls);
 
         recorder.calls.clear();
         slideView.performClick();
