@@ -37,6 +37,7 @@ public class PayUtils {
             @Override
             public void onError(Request request, Exception e) {
                 Config.getInstance().hideLoading(activity);
+                callback.defeat(e.toString());
             }
 
             @Override
@@ -96,10 +97,12 @@ public class PayUtils {
 
                     } else if (jsonObject.getInt("code") == 400) {
                         Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                        callback.defeat(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     StudyFloatUtilManager.getInstance().pushData(FloatLogLevel.Error, e.toString());
+                    callback.defeat(e.toString());
                 }
             }
         });
@@ -134,6 +137,7 @@ public class PayUtils {
             public void onError(Request request, Exception e) {
                 Logger.e("下单失败:" + e.toString());
                 Config.getInstance().hideLoading(activity);
+                callback.defeat(e.toString());
             }
 
             @Override
@@ -195,10 +199,12 @@ public class PayUtils {
 
                     } else if (jsonObject.getInt("code") == 400) {
                         Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                        callback.defeat(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     StudyFloatUtilManager.getInstance().pushData(FloatLogLevel.Error, e.toString());
+                    callback.defeat(e.toString());
                 }
             }
         });
@@ -234,6 +240,7 @@ public class PayUtils {
             public void onError(Request request, Exception e) {
                 Logger.e("下单失败:" + e.toString());
                 Config.getInstance().hideLoading(activity);
+                callback.defeat(e.toString());
             }
 
             @Override
@@ -295,10 +302,12 @@ public class PayUtils {
 
                     } else if (jsonObject.getInt("code") == 400) {
                         Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                        callback.defeat(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     StudyFloatUtilManager.getInstance().pushData(FloatLogLevel.Error, e.toString());
+                    callback.defeat(e.toString());
                 }
             }
         });
@@ -409,6 +418,7 @@ public class PayUtils {
                     getPropListener.getPropSuccess(string);
                 } else if (obj.getCode() == 400) {
                     Toast.makeText(activity, obj.getMsg(), Toast.LENGTH_SHORT).show();
+                    getPropListener.getPropFail(obj.getMsg() + "");
                 } else {
                     getPropListener.getPropFail(obj.getMsg() + "");
                 }

@@ -141,14 +141,14 @@ public class PayUtilsTest {
     }
 
     @Test
-    public void anOrderRefusedWithCode400ToastsTheServersMsg() throws Exception {
+    public void anOrderRefusedWithCode400ToastsTheServersMsgAndIsADefeat() throws Exception {
         login("r1");
         Map<String, Object> params = PayUtils.getCommonParams();
         params.put("random", "0");
         PayUtils.reqOrder(activity, params, NewApi.ORDER_INDEX, "g2", "Gem", "6", payListen);
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("sign error", ShadowToast.getTextOfLatestToast());
-        assertTrue(calls.isEmpty());
+        assertEquals(List.of("defeat:sign error"), calls);
     }
 
     @Test

@@ -70,6 +70,7 @@ public class ShowOpenLocalAdsDialog {
         activity = (Activity) context;
         dialog = new Dialog(context, MResource.getIdByName(context, "style", "gm_CustomDialog"));
         dialog.setCancelable(true);
+        dialog.setOnCancelListener(d -> dismiss());
         try {
             view = LayoutInflater.from(context).inflate(MResource.getIdByName(context, "layout", "sdk_dialog_h5_video"), null);
         } catch (Exception e) {
@@ -117,6 +118,7 @@ public class ShowOpenLocalAdsDialog {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 System.out.println("视频播放完成！");
+                mp.setOnBufferingUpdateListener(null);
             }
         });
         videoViewsdk_pay.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -198,7 +200,7 @@ public class ShowOpenLocalAdsDialog {
         }
         initAdsVideo();
         // downloadUrl stays null until the server response arrives. Both click targets open
-        // whatever value it holds at click time.
+        // whatever value it holds at click time, and nothing while it is null.
         btn_go_gm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -233,6 +235,9 @@ public class ShowOpenLocalAdsDialog {
     }
 
     public void openBrowser(Context context, String url) {
+        if (url == null) {
+            return;
+        }
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         context.startActivity(intent);
@@ -308,9 +313,10 @@ public class ShowOpenLocalAdsDialog {
 
 
                     if (code != 200) {
-                        // A non-200 code only shows the server message. The video never loads and
-                        // the close button stays locked.
+                        // A non-200 code shows the server message and closes the dialog, as the
+                        // video never loads.
                         Toast.makeText(activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                        dismiss();
                     } else {
                         Log.i("Api", "urls：" + timeLeftInMillis);
                         downloadUrl = new JSONObject(string).getJSONObject("data").getString("downloadUrl");
@@ -318,7 +324,7 @@ public class ShowOpenLocalAdsDialog {
                         Log.i("Api", "urls2：" + timeLeftInMillis);
                         // The server sends seconds. The next multiplication converts them to
                         // milliseconds, e.g. "15" becomes 15000. A non-numeric value throws, and
-                        // the catch below swallows it.
+                        // the catch below shows it and closes the dialog.
                         timeLeftInMillis= Integer.parseInt(new JSONObject(string).getJSONObject("data").getString("time"));
                         Log.i("Api", "urls3：" + timeLeftInMillis);
                          timeLeftInMillis=timeLeftInMillis*1000;
@@ -330,7 +336,6 @@ public class ShowOpenLocalAdsDialog {
                         } else {
                             urls = new JSONObject(string).getJSONObject("data").getString("url").trim();
                         }
-                        urls = new JSONObject(string).getJSONObject("data").getString("url").trim();
                         Log.i("Api", "urls" + urls);
                         // Loading, the initial text and playback run on the handler's thread.
                         mHandler.post(new Runnable() {
@@ -344,11 +349,15 @@ public class ShowOpenLocalAdsDialog {
                         });
                     }
                 } catch (Exception e) {
+                    Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show();
+                    dismiss();
                 }
             }
 
             @Override
             public void onError(Request request, Exception e) {
+                Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show();
+                dismiss();
             }
         });
 

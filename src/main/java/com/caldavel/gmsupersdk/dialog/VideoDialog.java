@@ -62,6 +62,13 @@ public class VideoDialog {
         videoUrl = url;
         dialog = new Dialog(context, MResource.getIdByName(context, "style", "gm_CustomDialog"));
         dialog.setCancelable(true);
+        // The back key closes the window before this runs, so the flag is reset here, and the
+        // loading overlay of a video not yet prepared goes with it.
+        dialog.setOnCancelListener(d -> {
+            dismiss();
+            Config.getInstance().setDialogOpen(false);
+            Config.getInstance().hideLoading(activity.get());
+        });
         try {
             view = LayoutInflater.from(context).inflate(MResource.getIdByName(context, "layout", "sdk_dialog_h5_video"), null);
         } catch (Exception e) {
@@ -132,7 +139,7 @@ public class VideoDialog {
 
              Config.getInstance().hideLoading(activity.get());//视频加载完成后隐藏等待加载界面
             // Playback and the countdown wait for full buffering. The isPlaying check keeps later
-            // updates from restarting them.
+            // updates from restarting them while playing; completion drops this listener.
             mp.setOnBufferingUpdateListener((mp2, percent) -> {
                 if (percent >= 100 && !videoView.isPlaying()) {
                     mHandler.post(new Runnable() {
@@ -151,7 +158,10 @@ public class VideoDialog {
         // shows the initial field value until the first tick.
         txShowTimes.setText("奖励视频观看" + timeLeftInMillis / 1000 + "s");
 
-        videoView.setOnCompletionListener((mp) -> Log.i("VideoDialog", "Video playback completed"));
+        videoView.setOnCompletionListener((mp) -> {
+            Log.i("VideoDialog", "Video playback completed");
+            mp.setOnBufferingUpdateListener(null);
+        });
 
         videoView.setOnErrorListener((mp, what, extra) -> {
             Config.getInstance().hideLoading(activity.get());

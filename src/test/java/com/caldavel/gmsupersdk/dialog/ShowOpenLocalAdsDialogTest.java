@@ -73,8 +73,10 @@ public class ShowOpenLocalAdsDialogTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         VideoView video = dialog.findViewById(R.id.sdk_pay_videoView);
         assertEquals(R.drawable.sdk_image_show_portrait, shadowOf(((android.widget.ImageView) dialog.findViewById(R.id.iv_show_begin)).getDrawable()).getCreatedFromResId());
+        video.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         await(() -> shadowOf(video).getVideoURIString() != null);
-        assertEquals("https://iaa-api.example/ad.mp4", shadowOf(video).getVideoURIString());
+        assertEquals("https://iaa-api.example/ad-v.mp4", shadowOf(video).getVideoURIString());
         assertEquals("观看视频倒计时2s", ((TextView) dialog.findViewById(R.id.tx_show_times)).getText().toString());
 
         CapturingPlayer player = new CapturingPlayer();
@@ -93,11 +95,20 @@ public class ShowOpenLocalAdsDialogTest {
     }
 
     @Test
-    public void anotherCodeToastsItsMessageAndPlaysNothing() throws Exception {
+    public void anotherCodeOrAFailedRequestToastsAndClosesAndPlaysNothing() throws Exception {
         new ShowOpenLocalAdsDialog(activity, "o1", "gem", "g1", "wrong-key", "6", "r").show();
-        VideoView video = ShadowDialog.getLatestDialog().findViewById(R.id.sdk_pay_videoView);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        VideoView video = dialog.findViewById(R.id.sdk_pay_videoView);
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("sign error", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(video).getVideoURIString());
+        assertFalse(dialog.isShowing());
+
+        server.stop(0);
+        ShadowToast.reset();
+        new ShowOpenLocalAdsDialog(activity, "o1", "gem", "g1", "ads-key", "6", "r").show();
+        Dialog failed = ShadowDialog.getLatestDialog();
+        await(() -> !failed.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Exception"));
     }
 }

@@ -2,6 +2,7 @@ package com.caldavel.gmsupersdk.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,6 +65,8 @@ public class VideoDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.VISIBLE, close.getVisibility());
         assertEquals("奖励视频观看完毕", times.getText().toString());
+        shadowOf(video).getOnCompletionListener().onCompletion(player);
+        assertNull(player.buffering);
         dialog.findViewById(R.id.btn_go_gm).performClick();
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -73,5 +77,29 @@ public class VideoDialogTest {
         close.performClick();
         assertEquals(List.of("played"), rewarded);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theBackKeyStopsTheVideoAndCountdownAndBeforePreparingTheLoading() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new VideoDialog(activity, "https://iaa-api.example/ad.mp4").show();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing());
+        }
+
+        VideoDialog videoDialog = new VideoDialog(activity, "https://iaa-api.example/ad.mp4");
+        videoDialog.setTimeLeft(3000);
+        videoDialog.show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        VideoView video = dialog.findViewById(R.id.sdk_pay_videoView);
+        CapturingPlayer player = new CapturingPlayer();
+        shadowOf(video).getOnPreparedListener().onPrepared(player);
+        player.buffering.onBufferingUpdate(player, 100);
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(ShadowVideoView.STOP, shadowOf(video).getCurrentVideoState());
+        assertEquals(View.GONE, dialog.findViewById(R.id.iv_show_close).getVisibility());
     }
 }
