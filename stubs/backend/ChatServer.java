@@ -3,7 +3,7 @@
  * (chat), part of the backend stand-in. Frames are a 4-byte big-endian id, then a protobuf body.
  * The auth socket reads the user id, game id and token of the auth frame's QpMessageBean (1000)
  * and, when the login check (SuperApi) issued that token to that user, answers a MessageLog holding
- * a connect token it makes, the user's name and do-not-disturb state; else it closes the socket.
+ * a connect token it makes, the user's nick name and do-not-disturb state; else it closes the socket.
  * The chat socket takes only connect tokens made for the game id and user id of its URL, answers
  * 999 with the game's stored history (2003, ChatHistoryRes), and sends what a test posts (2001:
  * the messages posted since the user's last history, its unread ones) and a do-not-disturb change
@@ -148,7 +148,7 @@ public class ChatServer {
             connectTokens.put(token, user);
             send(conn, 1000, QpMessageBeanModel.MessageLog.newBuilder().setResultCode(0)
                     .setUserId(bean.getUserId()).setGameId(bean.getGameId())
-                    .setUserName("user" + bean.getUserId()).setConnectToken(token)
+                    .setUserName(superApi.nickName(String.valueOf(bean.getUserId()))).setConnectToken(token)
                     .setNotDisturb(notDisturb.getOrDefault(user, 0)).build().toByteArray());
         } else if (socket == chat && id == 999) {
             synchronized (this) {

@@ -49,6 +49,14 @@ public class SuperApi {
         }
     }
 
+    /** The nick_name of the user with this super_user_id, which the chat server answers as its user name. */
+    String nickName(String superUserId) {
+        synchronized (users) {
+            return users.values().stream().filter(row -> row.get("super_user_id").equals(superUserId))
+                    .map(row -> row.get("nick_name")).findFirst().orElse("");
+        }
+    }
+
     static boolean empty(String s) {
         return s == null || s.isEmpty();
     }

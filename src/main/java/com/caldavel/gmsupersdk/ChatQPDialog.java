@@ -322,7 +322,7 @@ public class ChatQPDialog {
         baseRequest.setDeviceName(Build.DEVICE);
         //操作系统(ios=2,android=1)可以默认传android
         baseRequest.setOsType("1");
-        baseRequest.setSystemVersion(Build.VERSION.CODENAME);
+        baseRequest.setSystemVersion(Build.VERSION.RELEASE);
         baseRequest.setMD5(SuperUtil.getMD5Signature(context));
         baseRequest.setToken(GMHelper.getInfo().getToken());
         String action = JsonFactory.getInstance().toJson(baseRequest);
@@ -464,6 +464,7 @@ public class ChatQPDialog {
             mValueCallback = filePathCallback;
             Intent intent = fileChooserParams.createIntent();
             if (fileChooserParams.isCaptureEnabled()) {
+                mActivity.startActivityForResult(intent, FILECHOOSER_RESULTCODE);
                 return true;
             }
             String[] mimeTypes = fileChooserParams.getAcceptTypes();

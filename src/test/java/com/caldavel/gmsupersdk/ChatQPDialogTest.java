@@ -184,7 +184,7 @@ public class ChatQPDialogTest {
     }
 
     @Test
-    public void linksOffTheChatHostOpenOutsideAndAChosenFileReachesThePage() throws Exception {
+    public void linksOffTheChatHostOpenOutsideAChosenFileReachesThePageAndACaptureOpensTheChooser() throws Exception {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://groupchat.example/group-chat?room=2"));
         assertEquals("https://groupchat.example/group-chat?room=2", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://shop.example/item");
@@ -202,5 +202,15 @@ public class ChatQPDialogTest {
         Uri photo = Uri.parse("content://media/external/images/1");
         chat.onActivityResult(101, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(photo, chosen[0]);
+
+        assertTrue(chrome.onShowFileChooser(web, uris -> { }, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return true; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"); }
+        }));
+        assertEquals(101, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 }

@@ -109,6 +109,9 @@ public class NewWebSocketService extends Service {
     }
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         requestData.setUid(intent.getStringExtra("uid"));
         requestData.setServiceId(intent.getStringExtra("service_id"));
         requestData.setGameId(intent.getStringExtra("game_id"));

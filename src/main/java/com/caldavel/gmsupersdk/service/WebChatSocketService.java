@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
@@ -98,13 +99,18 @@ public class WebChatSocketService extends Service {
             initSocketClient2();
         }
 
+       mHandler2.removeCallbacks(heartBeatRunnable2);
        mHandler2.postDelayed(heartBeatRunnable2, HEART_BEAT_RATE2);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Fills requestData from the start intent. A missing command_id becomes 0, and missing
-        // strings become null.
+        // strings become null. A restart of the sticky service passes no intent, which leaves
+        // requestData as it is.
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         requestData.setUserId(intent.getStringExtra("user_id"));
         requestData.setGameId(intent.getStringExtra("game_id"));
         requestData.setToken(intent.getStringExtra("token"));
@@ -201,10 +207,14 @@ public class WebChatSocketService extends Service {
 
                     Log.e("WebChatSocketService", "messageLog: " +messageLog.getUserName());
                     // Id 1000 answers the auth frame. Its connect token and user name go into the
-                    // URL of the second socket, which is only opened from here.
+                    // URL of the second socket, which is only opened from here; a second socket
+                    // opened by an earlier reply is closed first.
                     if(messageld==1000){
-                        url2="wss://chat-room.example:21002/ws/chat/auth?gameId="+requestData.getGameId()+"&userId="+requestData.getUserId()+"&token="+messageLog.getConnectToken()+"&userName="+messageLog.getUserName()+"&req=auth";
+                        url2="wss://chat-room.example:21002/ws/chat/auth?gameId="+requestData.getGameId()+"&userId="+requestData.getUserId()+"&token="+messageLog.getConnectToken()+"&userName="+Uri.encode(messageLog.getUserName())+"&req=auth";
                         Log.e("WebChatSocketService", "notDisturb: "+messageLog.getNotDisturb() );
+                        if (webSocketClient2 != null) {
+                            webSocketClient2.close();
+                        }
                         initSocketClient2();
                     }else if(messageld==2012){
                         try {
@@ -284,7 +294,7 @@ public class WebChatSocketService extends Service {
                     webSocketClient2.send(encodeMessageld(999, qpMessageBean.toByteArray()).array());//发送消息
                     Log.e("WebChatSocketService2", "onOpen: "+uri.getHost() );
                     // The heartbeat for the second socket starts only after it has opened. That
-                    // run of contectSocket2 sees a live client and just schedules the heartbeat.
+                    // run of contectSocket2 sees a live client and just reschedules the heartbeat.
                     contectSocket2();
                 }catch (Exception e){
                 }
@@ -350,8 +360,9 @@ public class WebChatSocketService extends Service {
             public void onClose(int code, String reason, boolean remote) {
                 // While the floating view is not showing read state, both sockets are torn down
                 // and the first is rebuilt. Its 1000 reply then reopens this socket with a fresh
-                // connect token.
-                if(!FloatingView.getInstance(mContext).getShowRead()){
+                // connect token. A socket that closeConnect or a newer second socket replaced
+                // rebuilds nothing.
+                if(this==webSocketClient2&&!FloatingView.getInstance(mContext).getShowRead()){
                     closeConnect();
                     initSocketClient();
                 }

@@ -50,14 +50,17 @@ public class CustomToast {
 		try {
 			toastText.setText(mes);
 			currDuration = DEFAULT;
+			if (mHandler != null) {
+				mHandler.removeCallbacks(mToastThread);
+			}
 			mHandler = new Handler (mContext.getMainLooper());
 			ObjectAnimator animator = ObjectAnimator.ofFloat(toastLayout, "translationX", new float[] {200.0F, 0.0F});
 			animator.setDuration(200L);
 			animator.start();
 			
 			duration = durations;
-			// Posting reuses mToastThread; a second show() while running adds another copy of the
-			// loop to the queue.
+			// Posting reuses mToastThread; a second show() while running drops the pending pass of
+			// the earlier loop, so one loop runs.
 			mHandler.post(mToastThread);
 		}catch (Exception e) {
 			e.printStackTrace();

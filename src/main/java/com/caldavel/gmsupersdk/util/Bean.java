@@ -365,10 +365,8 @@ return sb.toString();
 					// number which we store
 					// to a prefs file
 					try {
-						// A null androidId does not match here, so getBytes throws a
-						// NullPointerException that the UnsupportedEncodingException catch does
-						// not handle.
-						if (!"9774d56d682e549c".equals(androidId)) {
+						// A null androidId falls back on the device id like the broken one.
+						if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
 							// nameUUIDFromBytes is deterministic, so the same ANDROID_ID always
 							// gives the same udid.
 							udid = UUID.nameUUIDFromBytes(androidId

@@ -77,13 +77,14 @@ public class NewWebSocketServiceTest {
     }
 
     @Test
-    public void sendsTheFourRequestsOnOpenThenTheHeartbeatEvery15s() throws Exception {
+    public void sendsTheFourRequestsOnOpenThenTheHeartbeatEvery15sAlsoAfterARestartWithNoIntent() throws Exception {
         assertEquals("{\"uid\":\"u7\",\"serviceId\":\"s3\",\"gameId\":\"101\",\"superUserId\":\"su9\",\"commandId\":1,\"devicesInfo\":\"a1b2\"}", server.requests.get(0));
         assertEquals(2, request(1).get("commandId").getAsInt());
         assertEquals("su9", request(1).get("superUserId").getAsString());
         assertEquals(3, request(2).get("commandId").getAsInt());
         assertEquals(4, request(3).get("commandId").getAsInt());
 
+        service.onStartCommand(null, 0, 2); // a sticky restart keeps the request
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         await(() -> server.requests.size() == 6);
         assertEquals(1, request(4).get("commandId").getAsInt());

@@ -96,11 +96,12 @@ public class WebChatSocketServiceTest {
     }
 
     @Test
-    public void authOpensTheChatSocketWhoseHistoryArrivesAndTheHeartbeatResends999() throws Exception {
+    public void authOpensTheChatSocketWhoseHistoryArrivesAndTheHeartbeatResends999AfterARestartWithNoIntent() throws Exception {
         assertEquals(List.of("auth 1000", "chat 999"), server.received);
         assertEquals(List.of("7/" + playerId), server.authFrames);
         assertEquals("history 1 hello -1", calls.get(0));
 
+        service.onStartCommand(null, 0, 2); // a sticky restart keeps the request
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         await(() -> calls.size() == 2 && server.received.contains("auth 999"));
         assertEquals(2, Collections.frequency(server.received, "chat 999"));
@@ -135,6 +136,21 @@ public class WebChatSocketServiceTest {
     }
 
     @Test
+    public void anotherAuthReplyReplacesTheChatSocketAndItsHeartbeatEvenForANameWithASpace() throws Exception {
+        backend.superApi.users.values().forEach(row -> row.put("nick_name", "Li Lei"));
+        service.webSocketClient.close();
+        await(() -> server.closed.contains("auth"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        await(() -> calls.size() == 3 && server.closed.contains("chat"));
+        assertEquals(3, Collections.frequency(server.received, "chat 999"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        await(() -> calls.size() == 4);
+        Thread.sleep(200);
+        assertEquals(4, Collections.frequency(server.received, "chat 999"));
+    }
+
+    @Test
     public void chatSocketClosingWhileUnreadRebuildsTheAuthSocket() throws Exception {
         server.dropChat();
         await(() -> calls.size() == 2);
@@ -153,12 +169,13 @@ public class WebChatSocketServiceTest {
     }
 
     @Test
-    public void logoutBroadcastClosesBothSockets() throws Exception {
-        FloatingView.getInstance(RuntimeEnvironment.getApplication()).setReadShow(true);
+    public void logoutBroadcastWhileUnreadClosesBothSocketsAndRebuildsNone() throws Exception {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WebChatSocketService.STR_COMMANDID_GAME_LOGOUT));
         shadowOf(Looper.getMainLooper()).idle();
+        await(() -> server.closed.size() == 2);
+        Thread.sleep(200);
         assertNull(service.webSocketClient);
         assertNull(service.webSocketClient2);
-        await(() -> server.closed.size() == 2);
+        assertEquals(1, Collections.frequency(server.received, "auth 1000"));
     }
 }

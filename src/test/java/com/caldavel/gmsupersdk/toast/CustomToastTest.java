@@ -34,15 +34,18 @@ public class CustomToastTest {
     }
 
     @Test
-    public void cancelStopsAnEndlessToastAndAnEmptyTextShowsNone() {
+    public void cancelStopsAnEndlessToastShownTwiceAndAnEmptyTextShowsNone() {
         CustomToast toast = new CustomToast(app);
         toast.show(app, "", 0);
         toast.show(app, "forever", 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(2, ShadowToast.shownToastCount());
+        toast.show(app, "again", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ShadowToast.shownToastCount());
 
         toast.cancel();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(3, ShadowToast.shownToastCount());
     }
 }

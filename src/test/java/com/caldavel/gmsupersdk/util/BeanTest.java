@@ -68,4 +68,11 @@ public class BeanTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "android-2");
         assertEquals(uuidOf("imei-1"), new Bean(app).udid);
     }
+
+    @Test
+    public void aMissingAndroidIdFallsBackToTheDeviceId() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, null);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("imei-2");
+        assertEquals(uuidOf("imei-2"), new Bean(app).udid);
+    }
 }
