@@ -208,14 +208,15 @@ public class WebChatSocketService extends Service {
                     Log.e("WebChatSocketService", "messageLog: " +messageLog.getUserName());
                     // Id 1000 answers the auth frame. Its connect token and user name go into the
                     // URL of the second socket, which is only opened from here; a second socket
-                    // opened by an earlier reply is closed first.
+                    // opened by an earlier reply is closed once the new one has replaced it.
                     if(messageld==1000){
                         url2="wss://chat-room.example:21002/ws/chat/auth?gameId="+requestData.getGameId()+"&userId="+requestData.getUserId()+"&token="+messageLog.getConnectToken()+"&userName="+Uri.encode(messageLog.getUserName())+"&req=auth";
                         Log.e("WebChatSocketService", "notDisturb: "+messageLog.getNotDisturb() );
-                        if (webSocketClient2 != null) {
-                            webSocketClient2.close();
-                        }
+                        WebSocketClient oldClient2 = webSocketClient2;
                         initSocketClient2();
+                        if (oldClient2 != null) {
+                            oldClient2.close();
+                        }
                     }else if(messageld==2012){
                         try {
                             QpMessageBeanModel.NotDisturbRes notDisturbRes = QpMessageBeanModel.NotDisturbRes.parseFrom(data);
