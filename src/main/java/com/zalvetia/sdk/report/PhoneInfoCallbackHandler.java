@@ -13,7 +13,7 @@ import com.zalvetia.sdk.utils.ErrorMessages;
 import com.zalvetia.sdk.utils.LogUtil2;
 import com.zalvetia.sdk.utils.PreferenceCleaner;
 import com.zalvetia.sdk.utils.SpUtils;
-import com.zalvetia.sdk.utils.TimeoutScheduler2;
+import com.zalvetia.sdk.utils.PhoneInfoTimeoutScheduler;
 
 /**
  * 取号的回调处理器
@@ -32,7 +32,7 @@ public class PhoneInfoCallbackHandler implements GetPhoneInfoCallbacks {
             // Pending reports are flushed and the timeout is cancelled first, so a timer firing
             // during this handling cannot report the same request again.
             LoginReporter.getInstance().flush();
-            TimeoutScheduler2.cancel();
+            PhoneInfoTimeoutScheduler.cancel();
 
             LogUtil2.i("ProcessLoginLogger", "getPhoneInfoFailed innerCode", errorCode, "processName", step, ApiConstants.INNER_DESC_KEY, processId);
             // The cl_jm_f4 flag is cleared on every failure, whatever the step.
@@ -73,7 +73,7 @@ public class PhoneInfoCallbackHandler implements GetPhoneInfoCallbacks {
     @Override
     public void getPhoneInfoSuccessed(int requestCode, int innerCode, String msg, String processId, int step, long requestTime, long sendTime, long methodStartTime) {
         try {
-            TimeoutScheduler2.cancel();
+            PhoneInfoTimeoutScheduler.cancel();
             LogUtil2.i("ProcessLoginLogger", "getPhoneInfoSuccessed innerCode", innerCode, "processName", step, ApiConstants.MSG_KEY, msg);
             LoginState.PHONE_INFO_STATE.set(LoginState.SUCCESS);
             SpUtils.put(context, "cl_jm_f4", true);

@@ -11,7 +11,7 @@ import com.zalvetia.sdk.a.LoginState;
 import com.zalvetia.sdk.listener.GetPhoneInfoCallbacks;
 import com.zalvetia.sdk.utils.PrefsHelper;
 import com.zalvetia.sdk.utils.SpUtils;
-import com.zalvetia.sdk.utils.TimeoutScheduler2;
+import com.zalvetia.sdk.utils.PhoneInfoTimeoutScheduler;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -70,12 +70,12 @@ public class ReportersTest {
 
     @Test
     public void phoneInfoFailureFlushesCancelsTheTimeoutAndReportsByStep() throws Exception {
-        TimeoutScheduler2.scheduleTimeout("tag", 60000, 3, handler, 0, 0, 0);
+        PhoneInfoTimeoutScheduler.scheduleTimeout("tag", 60000, 3, handler, 0, 0, 0);
         reporter.add("kind", "earlier");
         SpUtils.put(context, "cl_jm_f4", true);
 
         handler.getPhoneInfoFailed(1, 1003, "m", "d", 3, "sc", 42, now - 200, now - 500);
-        assertTrue(ReflectionHelpers.<Future<?>>getStaticField(TimeoutScheduler2.class, "pending").isCancelled());
+        assertTrue(ReflectionHelpers.<Future<?>>getStaticField(PhoneInfoTimeoutScheduler.class, "pending").isCancelled());
         assertEquals(1, reporter.pending.size());
         assertEquals("3|1|2|sc|200|500", fields(0));
         assertTrue(LoginState.scripCacheUsed.get());

@@ -73,7 +73,7 @@ public class LoginUtilsTest {
                 done.countDown();
             }
         }, 1, 2, 3);
-        TimeoutScheduler2.scheduleTimeout("tag", 50, 3, recorder(got, done), 1, 2, 3);
+        PhoneInfoTimeoutScheduler.scheduleTimeout("tag", 50, 3, recorder(got, done), 1, 2, 3);
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertTrue(got.contains("1003|1003|超时|超时时长(ms)：50|session"));
         assertTrue(got.contains("1003|1003|超时|超时时长(ms)：50|3|tag"));

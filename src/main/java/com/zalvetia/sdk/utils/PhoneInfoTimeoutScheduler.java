@@ -8,7 +8,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class TimeoutScheduler2 {
+public class PhoneInfoTimeoutScheduler {
     /**
      * A single thread runs every timeout, so a slow callback delays the timeouts queued behind it.
      */
