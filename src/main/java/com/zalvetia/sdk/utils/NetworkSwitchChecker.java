@@ -27,7 +27,7 @@ public class NetworkSwitchChecker extends BaseNetworkTool {
     }
 
     @Override
-    public void checkMobileNetwork(Context context, boolean m_InitR, int m_isMobileConnect, long timeOut) {
+    public void checkMobileNetwork(Context context, boolean initR, int isMobileConnect, long timeOut) {
         try {
             String networkSwitch = SpUtils.getString(context, "cl_jm_d3", "0");
             int intCount = SpUtils.getInt(context, "cl_jm_f3", 0);
@@ -43,11 +43,11 @@ public class NetworkSwitchChecker extends BaseNetworkTool {
                 boolean isPreInit = SpUtils.getBoolean(context, "cl_jm_f1", false);
                 // The counter is bumped before the request, so at most five requests are ever made
                 // across calls, even if a request fails.
-                if (PermissionUtils.hasPermission(context, "android.permission.CHANGE_WIFI_STATE") && m_InitR && !isPreInit && m_isMobileConnect == 1 && intCount < 5) {
+                if (PermissionUtils.hasPermission(context, "android.permission.CHANGE_WIFI_STATE") && initR && !isPreInit && isMobileConnect == 1 && intCount < 5) {
                     SpUtils.putInt(context, "cl_jm_f3", intCount + 1);
                     ChangeNetworkHelper.getInstance().requestMobileNetwork(context, timeOut);
                 }
-                LogUtil2.d("NetworkLoginLogger", "checkMobileNetwork initR", m_InitR, "preinit",isPreInit,"intCount",intCount );
+                LogUtil2.d("NetworkLoginLogger", "checkMobileNetwork initR", initR, "preinit",isPreInit,"intCount",intCount );
             }
             LogUtil2.d("NetworkLoginLogger", "checkMobileNetwork networkSwitch", networkSwitch, "osType", osType, "manufacturer", manufacturer);
         } catch (Exception e) {
