@@ -1,6 +1,7 @@
 package com.zalvetia.sdk.tool;
 
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import com.zalvetia.sdk.listener.CustomInterface;
 
@@ -32,8 +33,8 @@ public class CLCustomViewSetting {
         this.marginBottom = 0;
         this.width = -1;
         this.height = -1;
-        this.verticalRule = 10;
-        this.horizontalRule = 14;
+        this.verticalRule = RelativeLayout.ALIGN_PARENT_TOP;
+        this.horizontalRule = RelativeLayout.CENTER_HORIZONTAL;
         this.isFinish = false;
         this.type = false;
         this.view = null;
