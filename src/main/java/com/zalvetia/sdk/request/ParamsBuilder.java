@@ -7,6 +7,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import com.zalvetia.sdk.BuildConfig;
 import com.zalvetia.sdk.a.LoginState;
 import com.zalvetia.sdk.tool.DeviceInfo;
 import com.zalvetia.sdk.utils.RandomUtils;
@@ -48,8 +49,7 @@ public class ParamsBuilder {
         requestParams.put("i3", LoginState.clientType);
         requestParams.put("i8", packageName);
         requestParams.put("i2", randoms);
-        // The same version literal appears in buildPackageParams; change both together.
-        requestParams.put("i5", "2.3.6.6");
+        requestParams.put("i5", BuildConfig.VERSION_NAME);
         requestParams.put("i6", device);
         // signature over the parameters collected so far
         if (LoginState.signMode == 0) {
@@ -84,7 +84,7 @@ public class ParamsBuilder {
         requestParams.put("client", LoginState.clientType);
         requestParams.put("packageName", packageName);
         requestParams.put("randoms", randoms);
-        requestParams.put("version", "2.3.6.6");
+        requestParams.put("version", BuildConfig.VERSION_NAME);
         requestParams.put("device", device);
         return requestParams;
     }
