@@ -75,32 +75,26 @@ public class ResourceHelper {
     }
 
     public int getLayoutId(String name) {
-        int resId;
         // Returns 0 for an unknown name, the same value as defaultResId, so callers cannot tell a
         // missing layout from missing resources.
         if (resources != null) {
-            resId = resources.getIdentifier(name, LAYOUT_TYPE,DeviceInfo.getInstance().getPackageName(context));
-            return resId;
+            return resources.getIdentifier(name, LAYOUT_TYPE,DeviceInfo.getInstance().getPackageName(context));
         }
         return defaultResId;
     }
 
     public int getId(String name) {
-        int resId;
         if (resources != null) {
-            resId = resources.getIdentifier(name, ID_TYPE,DeviceInfo.getInstance().getPackageName(context));
-            return resId;
+            return resources.getIdentifier(name, ID_TYPE,DeviceInfo.getInstance().getPackageName(context));
         }
         return defaultResId;
     }
 
 
     public int getAnim(String name) {
-        int resId;
         try {
             if (resources != null) {
-                resId = resources.getIdentifier(name, "anim",DeviceInfo.getInstance().getPackageName(context));
-                return resId;
+                return resources.getIdentifier(name, "anim",DeviceInfo.getInstance().getPackageName(context));
             }
         } catch (Exception e) {
             e.printStackTrace();
