@@ -64,43 +64,43 @@ public class PrivacyTextBuilder {
     }
 
     /**
-     * A value of -1 for layoutMargin or offsetXDP means "not set". Each of the four set/unset
-     * combinations picks its own margins and anchors. With no horizontal offset, the view is
-     * anchored to the parent bottom and offsetY becomes the bottom margin. Otherwise it is
-     * anchored to the top and offsetX becomes the top margin.
+     * A value of -1 for marginLeft or marginTop means "not set". Each of the four set/unset
+     * combinations picks its own margins and anchors. With no top margin, the view is anchored to
+     * the parent bottom and marginBottom becomes the bottom margin. Otherwise it is anchored to
+     * the top and marginTop becomes the top margin.
      */
-    private static void layoutPrivacyView(Context context, View privacyLayout, float offsetXDP, float offsetYDP, float layoutMargin, LoginUIConfig loginUIConfig) {
+    private static void layoutPrivacyView(Context context, View privacyLayout, float marginTop, float marginBottom, float marginLeft, LoginUIConfig loginUIConfig) {
         ViewGroup.LayoutParams layoutParams = privacyLayout.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // The margins are built on a copy of the current params, which are then wrapped in
         // RelativeLayout params. This works only if the parent lays out with RelativeLayout rules.
         ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(layoutParams);
-        int offsetXPX = dpToPx(context, offsetXDP);
-        int offsetYPX = dpToPx(context, offsetYDP);
-        int layoutMarginPX = dpToPx(context, layoutMargin);
-        if (layoutMargin == -1 && offsetXDP == -1) {
-            marginLayoutParams.setMargins(0, 0, 0, offsetYPX);
-        } else if (layoutMargin != -1 && offsetXDP == -1) {
-            marginLayoutParams.setMargins(layoutMarginPX, 0, 0, offsetYPX);
-        } else if (layoutMargin == -1 && offsetXDP != -1) {
-            marginLayoutParams.setMargins(0, offsetXPX, 0, 0);
-        } else if (layoutMargin != -1 && offsetXDP != -1) {
-            marginLayoutParams.setMargins(layoutMarginPX, offsetXPX, 0, 0);
+        int marginTopPX = dpToPx(context, marginTop);
+        int marginBottomPX = dpToPx(context, marginBottom);
+        int marginLeftPX = dpToPx(context, marginLeft);
+        if (marginLeft == -1 && marginTop == -1) {
+            marginLayoutParams.setMargins(0, 0, 0, marginBottomPX);
+        } else if (marginLeft != -1 && marginTop == -1) {
+            marginLayoutParams.setMargins(marginLeftPX, 0, 0, marginBottomPX);
+        } else if (marginLeft == -1 && marginTop != -1) {
+            marginLayoutParams.setMargins(0, marginTopPX, 0, 0);
+        } else if (marginLeft != -1 && marginTop != -1) {
+            marginLayoutParams.setMargins(marginLeftPX, marginTopPX, 0, 0);
         }
 
         RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(marginLayoutParams);
 
-        if (layoutMargin == -1 && offsetXDP == -1) {
+        if (marginLeft == -1 && marginTop == -1) {
             // Default inset is 40dp on the left and 60dp on the right, so the text sits slightly
             // left of centre.
             relativeLayoutParams.leftMargin = DensityUtils.dpToPx(context, 40);
             relativeLayoutParams.rightMargin = DensityUtils.dpToPx(context, 60);
             relativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             relativeLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        } else if (layoutMargin != -1 && offsetXDP == -1) {
-            relativeLayoutParams.leftMargin = DensityUtils.dpToPx(context, layoutMargin);
-            relativeLayoutParams.rightMargin = DensityUtils.dpToPx(context, layoutMargin);
+        } else if (marginLeft != -1 && marginTop == -1) {
+            relativeLayoutParams.leftMargin = DensityUtils.dpToPx(context, marginLeft);
+            relativeLayoutParams.rightMargin = DensityUtils.dpToPx(context, marginLeft);
             relativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             // When a margin is set, the view is horizontally centred only on request; otherwise it
             // is aligned to the parent's left edge.
@@ -109,14 +109,14 @@ public class PrivacyTextBuilder {
             } else {
                 relativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             }
-        } else if (layoutMargin == -1 && offsetXDP != -1) {
+        } else if (marginLeft == -1 && marginTop != -1) {
             relativeLayoutParams.leftMargin = DensityUtils.dpToPx(context, 40);
             relativeLayoutParams.rightMargin = DensityUtils.dpToPx(context, 60);
             relativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             relativeLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        } else if (layoutMargin != -1 && offsetXDP != -1) {
-            relativeLayoutParams.leftMargin = DensityUtils.dpToPx(context, layoutMargin);
-            relativeLayoutParams.rightMargin = DensityUtils.dpToPx(context, layoutMargin);
+        } else if (marginLeft != -1 && marginTop != -1) {
+            relativeLayoutParams.leftMargin = DensityUtils.dpToPx(context, marginLeft);
+            relativeLayoutParams.rightMargin = DensityUtils.dpToPx(context, marginLeft);
             relativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             if (loginUIConfig != null && loginUIConfig.isPrivacyGravityHorizontalCenter()) {
                 relativeLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -135,11 +135,10 @@ public class PrivacyTextBuilder {
 
     /**
      * Builds "head + each agreement name + its separator + tail", links each name, and positions
-     * privacyLayout. At the call to layoutPrivacyView, privacyWidth is passed as the horizontal
-     * offset, offsetXDP as the vertical offset, and margin as the side margin.
+     * privacyLayout.
      */
     public static void setPrivacyText(LoginUIConfig loginUIConfig, Context context, TextView mPrivacyTv, int mCheckedTextColor, int privacyTextColor,
-                                      View privacyLayout, int privacyWidth, int offsetXDP, int margin, String extra) {
+                                      View privacyLayout, int marginTop, int marginBottom, int marginLeft, String extra) {
         try {
             List<ConfigPrivacyBean> privacyProperties = new ArrayList<>();
 
@@ -226,7 +225,7 @@ public class PrivacyTextBuilder {
                             }
                         });
             }
-            layoutPrivacyView(context, privacyLayout, privacyWidth, offsetXDP, margin, loginUIConfig);
+            layoutPrivacyView(context, privacyLayout, marginTop, marginBottom, marginLeft, loginUIConfig);
             // Without LinkMovementMethod, the ClickableSpans would not receive taps.
             mPrivacyTv.setMovementMethod(LinkMovementMethod.getInstance());
             mPrivacyTv.setTextColor(privacyTextColor);
