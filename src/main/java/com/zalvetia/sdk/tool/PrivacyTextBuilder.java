@@ -55,11 +55,10 @@ public class PrivacyTextBuilder {
                                  int color, boolean underline, View.OnClickListener onClickListener) {
         // An empty text or an empty span leaves the text unchanged.
         if (!TextUtils.isEmpty(spannableText) && !span.isEmpty()) {
-            int indexOf1 = spannableText.toString().indexOf(span);
-            int indexOf2 = indexOf1 + span.length();
-            PrivacyClickableSpan clickableSpan1 = new PrivacyClickableSpan(context, underline, onClickListener);
-            spannableText.setSpan(clickableSpan1, indexOf1, indexOf2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableText.setSpan(new ForegroundColorSpan(color), indexOf1, indexOf2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            int start = spannableText.toString().indexOf(span);
+            int end = start + span.length();
+            spannableText.setSpan(new PrivacyClickableSpan(context, underline, onClickListener), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableText.setSpan(new ForegroundColorSpan(color), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
     }
 
@@ -144,16 +143,13 @@ public class PrivacyTextBuilder {
 
             // 运营商协议
             if (!loginUIConfig.isOperatorPrivacyAtLast()) {
-                ConfigPrivacyBean privacySMH1 = new ConfigPrivacyBean(LoginState.operatorPrivacyName, LoginState.operatorPrivacyUrl, mCheckedTextColor, loginUIConfig.getPrivacyTextMidOne());
-                privacyProperties.add(privacySMH1);
+                privacyProperties.add(new ConfigPrivacyBean(LoginState.operatorPrivacyName, LoginState.operatorPrivacyUrl, mCheckedTextColor, loginUIConfig.getPrivacyTextMidOne()));
             }
             if (loginUIConfig.getMorePrivacy() != null) {
-                List<ConfigPrivacyBean> morePrivacy = loginUIConfig.getMorePrivacy();
-                privacyProperties.addAll(morePrivacy);
+                privacyProperties.addAll(loginUIConfig.getMorePrivacy());
             }
             if (loginUIConfig.isOperatorPrivacyAtLast()) {
-                ConfigPrivacyBean privacySMH1 = new ConfigPrivacyBean(LoginState.operatorPrivacyName, LoginState.operatorPrivacyUrl, mCheckedTextColor, "");
-                privacyProperties.add(privacySMH1);
+                privacyProperties.add(new ConfigPrivacyBean(LoginState.operatorPrivacyName, LoginState.operatorPrivacyUrl, mCheckedTextColor, ""));
             }
 
             String head, tail;
