@@ -27,8 +27,8 @@ public class PrivacyTextHelper {
      * gives 27.5 + 0.5, which truncates to 28.
      */
     private static  int dpToPx(Context context,float dp) {
-        float fontScale = context.getResources().getDisplayMetrics().density;
-        return (int) (dp * fontScale + 0.5f);
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dp * scale + 0.5f);
     }
 
     /**
@@ -44,25 +44,25 @@ public class PrivacyTextHelper {
         bLP.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         ViewGroup.MarginLayoutParams mLP = new ViewGroup.MarginLayoutParams(bLP);
         //布局参数
-        int marginTopDp = dpToPx(context, marginTop);
-        int marginBottomDp = dpToPx(context, marginBottom);
-        int marginLeftDp = dpToPx(context, marginLeft);
+        int marginTopPx = dpToPx(context, marginTop);
+        int marginBottomPx = dpToPx(context, marginBottom);
+        int marginLeftPx = dpToPx(context, marginLeft);
         //按照传入控件的左上右下设置
         if (marginLeft == -1 && marginTop == -1) {
             //左上两个参数都没有设置时候
-            mLP.setMargins(0, 0, 0, marginBottomDp);//4个参数按顺序分别是左上右下
+            mLP.setMargins(0, 0, 0, marginBottomPx);//4个参数按顺序分别是左上右下
 
         } else if (marginLeft != -1 && marginTop == -1) {
             //只设置了左边时候
-            mLP.setMargins(marginLeftDp, 0, 0, marginBottomDp);//4个参数按顺序分别是左上右下
+            mLP.setMargins(marginLeftPx, 0, 0, marginBottomPx);//4个参数按顺序分别是左上右下
 
         } else if (marginLeft == -1 && marginTop != -1) {
             //只设置了top时候(从上往下)左右居中
-            mLP.setMargins(0, marginTopDp, 0, 0);//4个参数按顺序分别是左上右下
+            mLP.setMargins(0, marginTopPx, 0, 0);//4个参数按顺序分别是左上右下
 
         } else if (marginLeft != -1 && marginTop != -1) {
             //左上两个参数都设置了时候
-            mLP.setMargins(marginLeftDp, marginTopDp, 0, 0);//4个参数按顺序分别是左上右下
+            mLP.setMargins(marginLeftPx, marginTopPx, 0, 0);//4个参数按顺序分别是左上右下
 
         }
         // The top and bottom margins set above carry over into these params. The left and right
