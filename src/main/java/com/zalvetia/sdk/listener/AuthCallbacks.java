@@ -4,7 +4,7 @@ package com.zalvetia.sdk.listener;
  * Success and failure share one signature, so callers can route both identically.
  */
 public interface AuthCallbacks {
-    void authSuccessed(int status,int cmd,String logo,String desc,int errorCode,String errorDesc,long startTime,long endTime,long duration);
+    void authSuccessed(int requestCode,int innerCode,String msg,String processId,int step,String scrip,long requestTime,long sendTime,long methodStartTime);
 
-    void authFailed(int status,int cmd,String logo,String desc,int errorCode,String errorDesc,long startTime,long endTime,long duration);
+    void authFailed(int requestCode,int errorCode,String msg,String processId,int step,String scrip,long requestTime,long sendTime,long methodStartTime);
 }

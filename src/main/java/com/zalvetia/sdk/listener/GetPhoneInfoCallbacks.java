@@ -1,10 +1,10 @@
 package com.zalvetia.sdk.listener;
 
 /**
- * Only the failure callback receives errorDesc; success carries errorCode alone.
+ * Only the failure callback receives the scrip.
  */
 public interface GetPhoneInfoCallbacks {
-    void getPhoneInfoSuccessed(int status, int cmd, String logo, String desc, int errorCode, long startTime, long endTime, long duration);
+    void getPhoneInfoSuccessed(int requestCode, int innerCode, String msg, String processId, int step, long requestTime, long sendTime, long methodStartTime);
 
-    void getPhoneInfoFailed(int status, int cmd, String logo, String desc, int errorCode, String errorDesc, long startTime, long endTime, long duration);
+    void getPhoneInfoFailed(int requestCode, int errorCode, String msg, String processId, int step, String scrip, long requestTime, long sendTime, long methodStartTime);
 }
