@@ -31,21 +31,21 @@ public class LoginReporter {
     }
 
     public void reportAuthResult(int requestCode, int code, String msg, String processId, String scrip, int type, int state, long requestTime, long costTime, long processTime) {
-        reportFailed(requestCode, code, msg, processId, scrip, 0, type, state, requestTime, costTime, processTime);
+        reportStep(requestCode, code, msg, processId, scrip, 0, type, state, requestTime, costTime, processTime);
     }
 
     public void reportCase3(int requestCode, int code, String msg, String processId, String scrip, int type, int state, long requestTime, long costTime, long processTime) {
-        reportFailed(requestCode, code, msg, processId, scrip, 3, type, state, requestTime, costTime, processTime);
+        reportStep(requestCode, code, msg, processId, scrip, 3, type, state, requestTime, costTime, processTime);
     }
 
     public void reportRetry(int requestCode, int code, String msg, String processId, String scrip, int type, int state, long requestTime, long costTime, long processTime) {
-        reportFailed(requestCode, code, msg, processId, scrip, 4, type, state, requestTime, costTime, processTime);
+        reportStep(requestCode, code, msg, processId, scrip, 4, type, state, requestTime, costTime, processTime);
     }
 
     /**
      * Queues one step's result; state tells success from failure. Returns the queued record.
      */
-    public JSONObject reportFailed(int requestCode, int code, String msg, String processId, String scrip, int step, int type, int state, long requestTime, long costTime, long processTime) {
+    public JSONObject reportStep(int requestCode, int code, String msg, String processId, String scrip, int step, int type, int state, long requestTime, long costTime, long processTime) {
         return add("requestCode", requestCode, "code", code, "msg", msg, "processId", processId, "scrip", scrip,
                 "step", step, "type", type, "state", state, "requestTime", requestTime, "costTime", costTime, "processTime", processTime);
     }

@@ -60,7 +60,7 @@ public class PhoneInfoCallbackHandler implements GetPhoneInfoCallbacks {
                 default: {
                     // Steps other than 3 and 4 pass step through to the reporter, which the step 3
                     // and 4 calls do not.
-                    LoginReporter.getInstance().reportFailed(requestCode, errorCode, msg, processId, scrip, step, 2, LoginState.FAILED, requestTime, timeoutCost, costTime);
+                    LoginReporter.getInstance().reportStep(requestCode, errorCode, msg, processId, scrip, step, 2, LoginState.FAILED, requestTime, timeoutCost, costTime);
                     break;
                 }
             }
@@ -103,9 +103,9 @@ public class PhoneInfoCallbackHandler implements GetPhoneInfoCallbacks {
                     break;
                 }
                 default: {
-                    // Other steps go through reportFailed but carry LoginState.SUCCESS as their
+                    // Other steps go through reportStep with LoginState.SUCCESS as their
                     // state.
-                    LoginReporter.getInstance().reportFailed(requestCode, innerCode, msg, processId, LoginState.DEFAULT_SCRIP, step, 2, LoginState.SUCCESS, requestTime, timeoutCost, costTime);
+                    LoginReporter.getInstance().reportStep(requestCode, innerCode, msg, processId, LoginState.DEFAULT_SCRIP, step, 2, LoginState.SUCCESS, requestTime, timeoutCost, costTime);
                     break;
                 }
             }

@@ -19,7 +19,7 @@ public class ScripUploader {
     public void upload(int requestCode, int code, String msg, String processId, String scrip, int step, int type, int state,
                        long requestTime, long costTime, long processTime, boolean fromCache, int count) {
         try {
-            LoginReporter.getInstance().reportFailed(requestCode, code, msg, processId, scrip, step, type, state,
+            LoginReporter.getInstance().reportStep(requestCode, code, msg, processId, scrip, step, type, state,
                     requestTime, costTime, processTime).put("fromCache", fromCache).put("count", count);
         } catch (JSONException e) {
             LogUtil2.e("ExceptionLoginTask", "ScripUploader upload Exception", e);
