@@ -151,7 +151,7 @@ public class PrivacyTextHelper {
      */
     public static void setupPrivacyText(final LoginUIConfig loginUIConfig, Context context, final TextView privacyTextView,
                                         final String clauseName, final String clauseNameTwo, final String clauseNameThree, final String clauseId,
-                                        final String clauseIdTwo, final String clauseIdThree, final int color, int mScreenPrivacyUncheckedDrawableColor,
+                                        final String clauseIdTwo, final String clauseIdThree, final int color, int privacyTextColor,
                                         View privacyTextLayout,
                                         final int finalTopYOffset,
                                         final int finalBottomYOffset,
@@ -536,7 +536,7 @@ public class PrivacyTextHelper {
             // onClick never fires.
             privacyTextView.setMovementMethod(LinkMovementMethod.getInstance());
             // This colour applies to the plain text; the agreement names keep the span colour.
-            privacyTextView.setTextColor(mScreenPrivacyUncheckedDrawableColor);
+            privacyTextView.setTextColor(privacyTextColor);
             //去掉点击后的灰色背景
             privacyTextView.setHighlightColor(Color.TRANSPARENT);
 
