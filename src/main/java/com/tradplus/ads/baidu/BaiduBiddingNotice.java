@@ -43,8 +43,8 @@ public class BaiduBiddingNotice {
             // The callback only logs the SDK's answer; no state here depends on it.
             BiddingListener biddingListener = new BiddingListener() {
                 @Override
-                public void onBiddingResult(boolean isWin, String s, HashMap<String, Object> hashMap) {
-                    Log.i(TAG, "onBiddingResult-win: " + isWin + ", msg信息：" + s);
+                public void onBiddingResult(boolean isWin, String msg, HashMap<String, Object> info) {
+                    Log.i(TAG, "onBiddingResult-win: " + isWin + ", msg信息：" + msg);
                 }
             };
             Log.i(TAG, "biddingSuccess: " + revenue);
@@ -96,8 +96,8 @@ public class BaiduBiddingNotice {
 
             BiddingListener biddingListener = new BiddingListener() {
                 @Override
-                public void onBiddingResult(boolean isWin, String s, HashMap<String, Object> hashMap) {
-                    Log.i(TAG, "onBiddingResult-loss: " + isWin + ", msg信息：" + s);
+                public void onBiddingResult(boolean isWin, String msg, HashMap<String, Object> info) {
+                    Log.i(TAG, "onBiddingResult-loss: " + isWin + ", msg信息：" + msg);
 
                 }
             };
