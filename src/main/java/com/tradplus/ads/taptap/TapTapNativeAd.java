@@ -180,8 +180,8 @@ public class TapTapNativeAd extends TPBaseAd {
         return mTapFeedAd;
     }
 
-    public void setEcpmLevel(Long v) {
-        ecpmLevel = v;
+    public void setEcpmLevel(Long ecpmLevel) {
+        this.ecpmLevel = ecpmLevel;
     }
 
     /**
