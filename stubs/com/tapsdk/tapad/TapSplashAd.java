@@ -47,7 +47,7 @@ public class TapSplashAd extends TapAd {
         skip.setOnClickListener(v -> {
             if (listener != null) listener.onAdSkip();
         });
-        view.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        view.addView(skip, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         Runnable timeOver = () -> {
             if (listener != null) listener.onAdTimeOver();
         };
