@@ -119,11 +119,11 @@ public class WebChatSocketService extends Service {
     }
 
     private void registBroadcast() {
-        IntentFilter intentPhoneFilter = new IntentFilter();
-        intentPhoneFilter.addAction(STR_COMMANDID_ACCESS);
-        intentPhoneFilter.addAction(STR_COMMANDID_GAME_LOGOUT);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(STR_COMMANDID_ACCESS);
+        intentFilter.addAction(STR_COMMANDID_GAME_LOGOUT);
         this.commandIDAccessReceiver = new CommandIDAccessReceiver();
-        registerReceiver(this.commandIDAccessReceiver, intentPhoneFilter);
+        registerReceiver(this.commandIDAccessReceiver, intentFilter);
     }
     /**
      * Receives both registered actions, but only the logout action closes the sockets. The access
@@ -155,23 +155,23 @@ public class WebChatSocketService extends Service {
     private void initSocketClient() {
         // The query string carries the game id, user id and token as they are in requestData when
         // this runs. setRequestData or onStartCommand must therefore have run first.
-        URI uri2 = URI.create(url="wss://chat-room.example:21003/ws/chat/auth?gameId="+requestData.getGameId()+"&userId="+requestData.getUserId()+"&token="+requestData.getToken());
-        webSocketClient = new WebSocketClient(uri2) {
+        URI uri = URI.create(url="wss://chat-room.example:21003/ws/chat/auth?gameId="+requestData.getGameId()+"&userId="+requestData.getUserId()+"&token="+requestData.getToken());
+        webSocketClient = new WebSocketClient(uri) {
             @Override
             public void onOpen(ServerHandshake handshakedata) {
                 connectNum=0;
                 isReConnect=false;
                 try{
-                    QpMessageBeanModel.QpMessageBean qpMessageBean2 = QpMessageBeanModel.QpMessageBean.newBuilder()
+                    QpMessageBeanModel.QpMessageBean qpMessageBean = QpMessageBeanModel.QpMessageBean.newBuilder()
                             .setGameId(Integer.parseInt(requestData.getGameId()))
                             .setUserId(Integer.parseInt(requestData.getUserId()))
                             .setToken(requestData.getToken())
                             .build();
-                    Log.e("WebChatSocketService","userid"+qpMessageBean2.getUserId());
+                    Log.e("WebChatSocketService","userid"+qpMessageBean.getUserId());
                     // The auth frame goes out with id 1000, and the server's 1000 reply triggers
                     // initSocketClient2.
-                    webSocketClient.send(encodeMessageld(1000, qpMessageBean2.toByteArray()).array());//发送消息
-                    Log.e("WebChatSocketService",""+encodeMessageld(1000, qpMessageBean2.toByteArray()).array().hashCode());
+                    webSocketClient.send(encodeMessageId(1000, qpMessageBean.toByteArray()).array());//发送消息
+                    Log.e("WebChatSocketService",""+encodeMessageId(1000, qpMessageBean.toByteArray()).array().hashCode());
                 }catch (Exception e){
                 }
 
@@ -190,10 +190,10 @@ public class WebChatSocketService extends Service {
              */
             @Override
             public void onMessage(ByteBuffer bytes) {
-                // Incoming frames use the same layout as encodeMessageld: a 4-byte id, then the
+                // Incoming frames use the same layout as encodeMessageId: a 4-byte id, then the
                 // protobuf body. Reading the id first moves the position, so remaining() counts
                 // only the body.
-                int messageld = bytes.getInt();
+                int messageId = bytes.getInt();
                 // array() is the whole backing array, which also holds the 4 id bytes. It can be
                 // larger than the body logged below.
                 Log.e("WebChatSocketService", "messageLogsize: " + bytes.array().length);
@@ -209,7 +209,7 @@ public class WebChatSocketService extends Service {
                     // Id 1000 answers the auth frame. Its connect token and user name go into the
                     // URL of the second socket, which is only opened from here; a second socket
                     // opened by an earlier reply is closed once the new one has replaced it.
-                    if(messageld==1000){
+                    if(messageId==1000){
                         url2="wss://chat-room.example:21002/ws/chat/auth?gameId="+requestData.getGameId()+"&userId="+requestData.getUserId()+"&token="+messageLog.getConnectToken()+"&userName="+Uri.encode(messageLog.getUserName())+"&req=auth";
                         Log.e("WebChatSocketService", "notDisturb: "+messageLog.getNotDisturb() );
                         WebSocketClient oldClient2 = webSocketClient2;
@@ -217,7 +217,7 @@ public class WebChatSocketService extends Service {
                         if (oldClient2 != null) {
                             oldClient2.close();
                         }
-                    }else if(messageld==2012){
+                    }else if(messageId==2012){
                         try {
                             QpMessageBeanModel.NotDisturbRes notDisturbRes = QpMessageBeanModel.NotDisturbRes.parseFrom(data);
                             notDisturb=notDisturbRes.getNotDisturbState();
@@ -230,7 +230,7 @@ public class WebChatSocketService extends Service {
                 } catch (InvalidProtocolBufferException e) {
                     throw new RuntimeException(e);
                 }
-                Log.e("WebChatSocketService", "onMessage: " + messageld);
+                Log.e("WebChatSocketService", "onMessage: " + messageId);
 
             }
 
@@ -254,16 +254,16 @@ public class WebChatSocketService extends Service {
      * writes big-endian by default, so id 1000 with a 10-byte body gives 14 bytes starting 00 00
      * 03 E8. The buffer is sized exactly, so array() returns the whole frame with no spare bytes.
      */
-    public static ByteBuffer encodeMessageld(int messageld, byte[] messageBytes){
+    public static ByteBuffer encodeMessageId(int messageId, byte[] messageBytes){
         ByteBuffer byteBuffer = ByteBuffer.allocate(messageBytes.length + 4);
-        byteBuffer.putInt(messageld);
+        byteBuffer.putInt(messageId);
         byteBuffer.put(messageBytes);
         return byteBuffer;
     }
 
     /**
      * Splits an int into four bytes lowest byte first, which is the reverse of the order
-     * encodeMessageld uses. For example, 1000 becomes {E8, 03, 00, 00}.
+     * encodeMessageId uses. For example, 1000 becomes {E8, 03, 00, 00}.
      */
     public static byte[] int2bytes(int value) {
         byte b0 = (byte) (0xFF & value);//最低位
@@ -272,8 +272,7 @@ public class WebChatSocketService extends Service {
         // 0xFF000000 is a negative int, so the shift sign-extends. The byte cast keeps only the
         // low 8 bits, so the result is still the top byte.
         byte b3 = (byte) ((0xFF000000 & value) >> 24); //最高位
-        byte[] bs = new byte[]{b0,b1, b2, b3};
-        return bs;
+        return new byte[]{b0,b1, b2, b3};
     }
 
 
@@ -292,7 +291,7 @@ public class WebChatSocketService extends Service {
                             .build();
                     // The second socket is opened with a 999 frame, the same id its heartbeat
                     // uses.
-                    webSocketClient2.send(encodeMessageld(999, qpMessageBean.toByteArray()).array());//发送消息
+                    webSocketClient2.send(encodeMessageId(999, qpMessageBean.toByteArray()).array());//发送消息
                     Log.e("WebChatSocketService2", "onOpen: "+uri.getHost() );
                     // The heartbeat for the second socket starts only after it has opened. That
                     // run of contectSocket2 sees a live client and just reschedules the heartbeat.
@@ -313,7 +312,7 @@ public class WebChatSocketService extends Service {
              */
             @Override
             public void onMessage(ByteBuffer bytes) {
-                int messageld = bytes.getInt();
+                int messageId = bytes.getInt();
                 Log.e("WebChatSocketService2", "messageLogsize: " + bytes.array().length);
 
                 byte[] data = new byte[bytes.remaining()];
@@ -326,18 +325,17 @@ public class WebChatSocketService extends Service {
                     QpMessageBeanModel.ChatHistoryRes chatHistoryRes = QpMessageBeanModel.ChatHistoryRes.parseFrom(data);
                     // Id 2003 is a history page. It is passed on together with the last known
                     // do-not-disturb state, which is -1 if none has arrived yet.
-                    if(messageld==2003){
+                    if(messageId==2003){
                         serviceCallBack.getServiceData(chatHistoryRes.getChatMsgListList(),notDisturb);
 
-                    }else if(messageld==2001){
+                    }else if(messageId==2001){
                         List<String> redMsgData = new ArrayList<>();
                         for(QpMessageBeanModel.ChatMsg message : chatHistoryRes.getChatMsgListList()){
-                            String msg2= message.getMessage().toString("UTF-8");
-                            redMsgData.add(msg2);
+                            redMsgData.add(message.getMessage().toString("UTF-8"));
                         }
 
                         serviceCallBack.redMsgData(redMsgData.size()+"");
-                    }else if(messageld==2012){
+                    }else if(messageId==2012){
                         try {
                             QpMessageBeanModel.NotDisturbRes notDisturbRes = QpMessageBeanModel.NotDisturbRes.parseFrom(data);
                             notDisturb=notDisturbRes.getNotDisturbState();
@@ -353,7 +351,7 @@ public class WebChatSocketService extends Service {
                 } catch (UnsupportedEncodingException e) {
                     throw new RuntimeException(e);
                 }
-                Log.e("WebChatSocketService2", "onMessage: " + messageld);
+                Log.e("WebChatSocketService2", "onMessage: " + messageId);
 
             }
 
@@ -520,7 +518,7 @@ public class WebChatSocketService extends Service {
                                 .build();
                         // Heartbeat frames reuse the auth body under id 999. Send failures, such
                         // as a socket that is not open, are swallowed so the tick keeps running.
-                        webSocketClient.send(encodeMessageld(999, qpMessageBean.toByteArray()).array());//发送消息
+                        webSocketClient.send(encodeMessageId(999, qpMessageBean.toByteArray()).array());//发送消息
                         Log.i("WebChatSocketService", "发送心跳");
                     }catch (Exception e){
                     }
@@ -555,7 +553,7 @@ public class WebChatSocketService extends Service {
                                 .setUserId(Integer.parseInt(requestData.getUserId()))
                                 .setToken(requestData.getToken())
                                 .build();
-                        webSocketClient2.send(encodeMessageld(999, qpMessageBean.toByteArray()).array());//发送消息
+                        webSocketClient2.send(encodeMessageId(999, qpMessageBean.toByteArray()).array());//发送消息
                         Log.i("WebChatSocketService2", "发送心跳2");
                     }catch (Exception e){
                     }
