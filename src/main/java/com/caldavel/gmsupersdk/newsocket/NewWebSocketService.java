@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
+import android.provider.Settings;
 import android.util.Log;
 
 import com.Stack;
@@ -122,7 +123,7 @@ public class NewWebSocketService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
     public static String getAndroidID(Context context) {
-        return Stack.secureGetString(context.getContentResolver(), "android_id");
+        return Stack.secureGetString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
     private void registBroadcast(){
         final IntentFilter localIntentFilter = new IntentFilter();
@@ -201,8 +202,8 @@ public class NewWebSocketService extends Service {
             }
 
             @Override
-            public void onClose(int i, String s, boolean b) {
-                Log.e("webSocket", "onClose: " + s);
+            public void onClose(int code, String reason, boolean remote) {
+                Log.e("webSocket", "onClose: " + reason);
 
             }
 
@@ -271,42 +272,42 @@ public class NewWebSocketService extends Service {
         this.serviceCallBack = serviceCallBack;
     }
 
-    public void setRequestData(String gmUserId,String gmToken,String requestErrorTime,String requsetTimestamp,int requestCode){
-        requestData.setUid(gmUserId);
-        requestData.setServiceId(gmToken);
-        requestData.setGameId(requsetTimestamp);
-        requestData.setSuperUserId(requestErrorTime);
-        requestData.setCommandId(requestCode);
+    public void setRequestData(String uid,String serviceId,String superUserId,String gameId,int commandId){
+        requestData.setUid(uid);
+        requestData.setServiceId(serviceId);
+        requestData.setGameId(gameId);
+        requestData.setSuperUserId(superUserId);
+        requestData.setCommandId(commandId);
         Log.i("webSocket", "");
         requestData.setDevicesInfo(getAndroidID(mContext) + SuperUtil.getDevicesId(mContext));
     }
-    public void sendRequestData(String gmUserId,String gmToken,String requestErrorTime,String requsetTimestamp,int requestCode){
+    public void sendRequestData(String uid,String serviceId,String superUserId,String gameId,int commandId){
         requestDatas = new  MessageData();
-        requestDatas.setUid(gmUserId);
-        requestDatas.setServiceId(gmToken);
-        requestDatas.setGameId(requsetTimestamp);
-        requestDatas.setSuperUserId(requestErrorTime);
-        requestDatas.setCommandId(requestCode);
+        requestDatas.setUid(uid);
+        requestDatas.setServiceId(serviceId);
+        requestDatas.setGameId(gameId);
+        requestDatas.setSuperUserId(superUserId);
+        requestDatas.setCommandId(commandId);
         requestDatas.setDevicesInfo(getAndroidID(mContext) + SuperUtil.getDevicesId(mContext));
     }
 
-    public void sendRequestData2(String gmUserId,String gmToken,String requestErrorTime,String requsetTimestamp,int requestCode){
+    public void sendRequestData2(String uid,String serviceId,String superUserId,String gameId,int commandId){
         requestOpenDatas = new  MessageData();
-        requestOpenDatas.setUid(gmUserId);
-        requestOpenDatas.setServiceId(gmToken);
-        requestOpenDatas.setGameId(requsetTimestamp);
-        requestOpenDatas.setSuperUserId(requestErrorTime);
-        requestOpenDatas.setCommandId(requestCode);
+        requestOpenDatas.setUid(uid);
+        requestOpenDatas.setServiceId(serviceId);
+        requestOpenDatas.setGameId(gameId);
+        requestOpenDatas.setSuperUserId(superUserId);
+        requestOpenDatas.setCommandId(commandId);
         requestOpenDatas.setDevicesInfo(getAndroidID(mContext) + SuperUtil.getDevicesId(mContext));
     }
 
-    public void sendRequestDataIAA(String gmUserId,String gmToken,String requestErrorTime,String requsetTimestamp,int requestCode){
+    public void sendRequestDataIAA(String uid,String serviceId,String superUserId,String gameId,int commandId){
         iaarequestOpenDatas = new  MessageData();
-        iaarequestOpenDatas.setUid(gmUserId);
-        iaarequestOpenDatas.setServiceId(gmToken);
-        iaarequestOpenDatas.setGameId(requsetTimestamp);
-        iaarequestOpenDatas.setSuperUserId(requestErrorTime);
-        iaarequestOpenDatas.setCommandId(requestCode);
+        iaarequestOpenDatas.setUid(uid);
+        iaarequestOpenDatas.setServiceId(serviceId);
+        iaarequestOpenDatas.setGameId(gameId);
+        iaarequestOpenDatas.setSuperUserId(superUserId);
+        iaarequestOpenDatas.setCommandId(commandId);
         iaarequestOpenDatas.setDevicesInfo(getAndroidID(mContext) + SuperUtil.getDevicesId(mContext));
     }
 
