@@ -204,11 +204,11 @@ public class ChatQPDialog {
 
     SuperKoreaWebJs.OnSuperWebJsCallback callback = new SuperKoreaWebJs.OnSuperWebJsCallback() {
         @Override
-        public void onGetUserInfo(String callback) {
+        public void onGetUserInfo(String userInfo) {
             JSONObject data = new JSONObject();
             try {
                 data.put("action", "get_user_info");
-                data.put("user_info", new JSONObject(callback));
+                data.put("user_info", new JSONObject(userInfo));
                 Message msg = Message.obtain();
                 msg.obj = data.toString();
                 msg.arg1 = EVENT_USER_INFO;
@@ -219,7 +219,7 @@ public class ChatQPDialog {
         }
 
         @Override
-        public void onUploadUserInfo(String index) {
+        public void onUploadUserInfo(String data) {
             Message msg = Message.obtain();
             msg.obj = getCallBackData();
             msg.arg1 = EVENT_USER_INFO;

@@ -54,9 +54,9 @@ public class SuperKoreaWebJs {
 	}
 
 	public interface OnSuperWebJsCallback {
-		void onGetUserInfo(String callback);
+		void onGetUserInfo(String userInfo);
 
-		void onUploadUserInfo(String index);
+		void onUploadUserInfo(String data);
 
 		void onBack();
 

@@ -17,12 +17,12 @@ public class SuperKoreaAdsWebJs {
 	 * 
 	 * 带参数
 	 * 
-	 * @param knowledgeAppWebJsCallback
+	 * @param onSuperWebJsCallback
 	 */
 	public SuperKoreaAdsWebJs(
-			OnSuperWebAdsJsCallback knowledgeAppWebJsCallback) {
+			OnSuperWebAdsJsCallback onSuperWebJsCallback) {
 		super();
-		this.onSuperWebJsCallback = knowledgeAppWebJsCallback;
+		this.onSuperWebJsCallback = onSuperWebJsCallback;
 
 	}
 
@@ -121,15 +121,15 @@ public class SuperKoreaAdsWebJs {
 	 */
 	public interface OnSuperWebAdsJsCallback {
 
-		void ongetSuperUserInfo(String resultTykStr);
+		void ongetSuperUserInfo(String result);
 
 		void onGetUserInfo(String actionStr);
 
 	 
-		void webPayMsgInfo(String dataStr4, String typeStr);
-		void onPayMsgInfo(String dataStr2);
-		void onPayAction(String goodId1, String menuId1, String goodName1,String remark1, String money1);
-		void onGoGm(String dataStr);
+		void webPayMsgInfo(String data, String type);
+		void onPayMsgInfo(String data);
+		void onPayAction(String goodId, String menuId, String goodName,String remark, String money);
+		void onGoGm(String data);
 		void playAds(String orderSn,String adsId);
 		void playAdsZp(String orderSn,String adsId);
 		void playAdsLucky(String orderSn,String adsId);
