@@ -81,8 +81,7 @@ public class SuperKoreaAdsWebJs {
 				onSuperWebJsCallback.playClose();
 				break;
 			case "gotoGM":
-				String dataStr = jsonObj.optString("data");
-				onSuperWebJsCallback.onGoGm(dataStr);
+				onSuperWebJsCallback.onGoGm(jsonObj.optString("data"));
 				break;
 			case "pay_fail":
 				Log.e("Api", "message_reply2");
@@ -98,14 +97,11 @@ public class SuperKoreaAdsWebJs {
 				break;
 			case "webPayAction":
 				// 网页支付请求
-				String dataStr2 = jsonObj.optString("data");
-				onSuperWebJsCallback.onPayMsgInfo(dataStr2);
+				onSuperWebJsCallback.onPayMsgInfo(jsonObj.optString("data"));
 				break;
 			case "webPayMsgInfo":
 				// 获取 支付状态
-				String dataStr3 = jsonObj.optString("data");
-				String typeStr = jsonObj.optString("type");
-				onSuperWebJsCallback.webPayMsgInfo(dataStr3, typeStr);
+				onSuperWebJsCallback.webPayMsgInfo(jsonObj.optString("data"), jsonObj.optString("type"));
 				break;
 			default:
 				break;
