@@ -330,8 +330,7 @@ public class ChatQPDialog {
         LogUtil.w(Constant.tagWarn, "action:getSuperUserInfo");
         String data = Base64.encodeToString(action.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
         String value = "{\"action\":\"getSuperUserInfo\",\"data\":\"" + data + "\",\"gameId\":\"" + GMHelper.getInfo().getGame_id() + "\"}";
-        String ows = Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-        return ows;
+        return Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
 
     }
 

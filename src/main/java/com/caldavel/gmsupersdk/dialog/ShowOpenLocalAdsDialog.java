@@ -110,8 +110,8 @@ public class ShowOpenLocalAdsDialog {
      * only once buffering reports 100 percent and the player is idle, so the countdown never runs
      * ahead of a stalled stream.
      */
-    private void playvideo(String downloadUrl) {
-        Uri uri = Uri.parse(downloadUrl);
+    private void playvideo(String videoUrl) {
+        Uri uri = Uri.parse(videoUrl);
         videoViewsdk_pay.setVideoURI(uri);
         Log.i("Api", "2222");
         videoViewsdk_pay.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

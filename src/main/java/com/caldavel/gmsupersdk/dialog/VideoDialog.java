@@ -111,7 +111,7 @@ public class VideoDialog {
         ivShowClose = view.findViewById(MResource.getIdByName(activity.get(), "id", "iv_show_close"));
         txShowTimes = view.findViewById(MResource.getIdByName(activity.get(), "id", "tx_show_times"));
         btnGoGM = view.findViewById(MResource.getIdByName(activity.get(), "id", "btn_go_gm"));
-        iv_show_begin = view.findViewById(com.mellerel.superutil.MResource.getIdByName(activity.get(), "id", "iv_show_begin"));
+        iv_show_begin = view.findViewById(MResource.getIdByName(activity.get(), "id", "iv_show_begin"));
         iv_show_begin.setVisibility(View.VISIBLE);
         // The overlay stays up until the player is prepared or reports an error.
         Config.getInstance().showLoading(activity.get());//显示等待加载，直到视频加载完成后隐藏
