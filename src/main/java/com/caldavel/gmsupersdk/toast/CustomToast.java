@@ -34,8 +34,8 @@ public class CustomToast {
 	public CustomToast(Context context) {
 		mCustomToast = Toast.makeText(context, "", Toast.LENGTH_LONG);
 		View layout = View.inflate(context, R.layout.message_toast_layout,null);
-		toastLayout = (RelativeLayout)layout.findViewById(R.id.toast_layout);
-		toastText = (TextView)layout.findViewById(R.id.toast_text);
+		toastLayout = layout.findViewById(R.id.toast_layout);
+		toastText = layout.findViewById(R.id.toast_text);
 		mCustomToast.setView(layout);
 		mCustomToast.setGravity(Gravity.FILL_HORIZONTAL, 0, 1);
 		mCustomToast.setDuration(Toast.LENGTH_LONG);
@@ -54,7 +54,7 @@ public class CustomToast {
 				mHandler.removeCallbacks(mToastThread);
 			}
 			mHandler = new Handler (mContext.getMainLooper());
-			ObjectAnimator animator = ObjectAnimator.ofFloat(toastLayout, "translationX", new float[] {200.0F, 0.0F});
+			ObjectAnimator animator = ObjectAnimator.ofFloat(toastLayout, "translationX", 200.0F, 0.0F);
 			animator.setDuration(200L);
 			animator.start();
 			
