@@ -68,18 +68,18 @@ public class Bean {
 	 * @return
 	 */
 	public static String getImei(Context context) {
-		String ti = null;
+		String imei = null;
 		try {
-			ti = Stack.getDeviceId((TelephonyManager) context
+			imei = Stack.getDeviceId((TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE));
 		} catch (Exception e) {
 		}
 
 		// Callers always get "unknown" instead of null or empty, including when the lookup throws.
-		if (ti == null || ti.length() == 0) {
-			ti = "unknown";
+		if (imei == null || imei.length() == 0) {
+			imei = "unknown";
 		}
-		return ti;
+		return imei;
 	}
 
 	/**
@@ -89,16 +89,16 @@ public class Bean {
 	 * @return
 	 */
 	public static String getImsi(Context context) {
-		String ti = null;
+		String imsi = null;
 		try {
-			ti = ((TelephonyManager) context
+			imsi = ((TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
 		} catch (Exception e) {
 		}
-		if (ti == null || ti.length() == 0) {
-			ti = "unknown";
+		if (imsi == null || imsi.length() == 0) {
+			imsi = "unknown";
 		}
-		return ti;
+		return imsi;
 	}
 
 	/**
@@ -107,8 +107,7 @@ public class Bean {
 	 * @return
 	 */
 	public static String getMode() {
-		String mode = Build.MODEL;
-		return mode;
+		return Build.MODEL;
 	}
 
 	/**
@@ -117,8 +116,7 @@ public class Bean {
 	 * @return
 	 */
 	public static String getSdk() {
-		String sdk = Build.VERSION.RELEASE;
-		return sdk;
+		return Build.VERSION.RELEASE;
 	}
  
 	/**
@@ -215,8 +213,7 @@ public class Bean {
 			if (appInfo != null && appInfo.metaData != null) {
 				// A missing key makes get() return null, and the NullPointerException lands in the
 				// catch, giving "default".
-				String value = appInfo.metaData.get(key).toString();
-				return value;
+				return appInfo.metaData.get(key).toString();
 			}
 
 		} catch (Exception e) {
