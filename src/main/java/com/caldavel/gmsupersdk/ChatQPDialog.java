@@ -204,11 +204,11 @@ public class ChatQPDialog {
 
     SuperKoreaWebJs.OnSuperWebJsCallback callback = new SuperKoreaWebJs.OnSuperWebJsCallback() {
         @Override
-        public void onGetUserInfo(String callback) {
+        public void onGetUserInfo(String userInfo) {
             JSONObject data = new JSONObject();
             try {
                 data.put("action", "get_user_info");
-                data.put("user_info", new JSONObject(callback));
+                data.put("user_info", new JSONObject(userInfo));
                 Message msg = Message.obtain();
                 msg.obj = data.toString();
                 msg.arg1 = EVENT_USER_INFO;
@@ -219,7 +219,7 @@ public class ChatQPDialog {
         }
 
         @Override
-        public void onUploadUserInfo(String index) {
+        public void onUploadUserInfo(String data) {
             Message msg = Message.obtain();
             msg.obj = getCallBackData();
             msg.arg1 = EVENT_USER_INFO;
@@ -330,8 +330,7 @@ public class ChatQPDialog {
         LogUtil.w(Constant.tagWarn, "action:getSuperUserInfo");
         String data = Base64.encodeToString(action.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
         String value = "{\"action\":\"getSuperUserInfo\",\"data\":\"" + data + "\",\"gameId\":\"" + GMHelper.getInfo().getGame_id() + "\"}";
-        String ows = Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-        return ows;
+        return Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
 
     }
 

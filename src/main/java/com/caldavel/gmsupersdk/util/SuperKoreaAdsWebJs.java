@@ -17,12 +17,12 @@ public class SuperKoreaAdsWebJs {
 	 * 
 	 * 带参数
 	 * 
-	 * @param knowledgeAppWebJsCallback
+	 * @param onSuperWebJsCallback
 	 */
 	public SuperKoreaAdsWebJs(
-			OnSuperWebAdsJsCallback knowledgeAppWebJsCallback) {
+			OnSuperWebAdsJsCallback onSuperWebJsCallback) {
 		super();
-		this.onSuperWebJsCallback = knowledgeAppWebJsCallback;
+		this.onSuperWebJsCallback = onSuperWebJsCallback;
 
 	}
 
@@ -81,8 +81,7 @@ public class SuperKoreaAdsWebJs {
 				onSuperWebJsCallback.playClose();
 				break;
 			case "gotoGM":
-				String dataStr = jsonObj.optString("data");
-				onSuperWebJsCallback.onGoGm(dataStr);
+				onSuperWebJsCallback.onGoGm(jsonObj.optString("data"));
 				break;
 			case "pay_fail":
 				Log.e("Api", "message_reply2");
@@ -98,14 +97,11 @@ public class SuperKoreaAdsWebJs {
 				break;
 			case "webPayAction":
 				// 网页支付请求
-				String dataStr2 = jsonObj.optString("data");
-				onSuperWebJsCallback.onPayMsgInfo(dataStr2);
+				onSuperWebJsCallback.onPayMsgInfo(jsonObj.optString("data"));
 				break;
 			case "webPayMsgInfo":
 				// 获取 支付状态
-				String dataStr3 = jsonObj.optString("data");
-				String typeStr = jsonObj.optString("type");
-				onSuperWebJsCallback.webPayMsgInfo(dataStr3, typeStr);
+				onSuperWebJsCallback.webPayMsgInfo(jsonObj.optString("data"), jsonObj.optString("type"));
 				break;
 			default:
 				break;
@@ -121,15 +117,15 @@ public class SuperKoreaAdsWebJs {
 	 */
 	public interface OnSuperWebAdsJsCallback {
 
-		void ongetSuperUserInfo(String resultTykStr);
+		void ongetSuperUserInfo(String result);
 
 		void onGetUserInfo(String actionStr);
 
 	 
-		void webPayMsgInfo(String dataStr4, String typeStr);
-		void onPayMsgInfo(String dataStr2);
-		void onPayAction(String goodId1, String menuId1, String goodName1,String remark1, String money1);
-		void onGoGm(String dataStr);
+		void webPayMsgInfo(String data, String type);
+		void onPayMsgInfo(String data);
+		void onPayAction(String goodId, String menuId, String goodName,String remark, String money);
+		void onGoGm(String data);
 		void playAds(String orderSn,String adsId);
 		void playAdsZp(String orderSn,String adsId);
 		void playAdsLucky(String orderSn,String adsId);
