@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -44,8 +45,8 @@ public class IPCView extends ImageView {
         mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         screenHeight = context.getResources().getDisplayMetrics().heightPixels;
 
-        windowManagerParams.type = 99;
-        windowManagerParams.format = 1;
+        windowManagerParams.type = WindowManager.LayoutParams.LAST_APPLICATION_WINDOW;
+        windowManagerParams.format = PixelFormat.RGBA_8888;
         windowManagerParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                 | WindowManager.LayoutParams.FLAG_FULLSCREEN
