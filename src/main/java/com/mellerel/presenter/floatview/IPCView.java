@@ -22,8 +22,8 @@ public class IPCView extends ImageView {
 
     private final String leftOrRight;
     private final String verticalAlignment;
-    private int getX;
-    private int getY;
+    private int x;
+    private int y;
     // 屏幕高度
     private final int screenHeight;
     private String line1, line2;
@@ -34,8 +34,8 @@ public class IPCView extends ImageView {
 
     public IPCView(Activity context, String leftOrRight, String verticalAlignment, int x, int y, String line1, String line2) {
         super(context);
-        this.getX = x;
-        this.getY = y;
+        this.x = x;
+        this.y = y;
         this.line1 = line1;
         this.line2 = line2;
         this.leftOrRight = leftOrRight;
@@ -119,8 +119,8 @@ public class IPCView extends ImageView {
 
     public void moveView(String leftOrRight, String verticalAlignment) {
         // The offsets count from the edges chosen by gravity, not always from the top-left.
-        windowManagerParams.x = getX;
-        windowManagerParams.y = getY;
+        windowManagerParams.x = x;
+        windowManagerParams.y = y;
         mWindowManager.updateViewLayout(this, windowManagerParams);
     }
 
