@@ -183,8 +183,8 @@ public class GuopanDo extends DoHandle{
      */
     private IGPUploadPlayerInfoObsv mGPUploadPlayerInfoObsv = new IGPUploadPlayerInfoObsv() {
         @Override
-        public void onUploadFinish(GPUploadPlayerInfoResult errCode) {
-            if(errCode.mResultCode == 0) LogUtil.w(Constant.tagWarn,"果盘上报数据成功");
+        public void onUploadFinish(GPUploadPlayerInfoResult result) {
+            if(result.mResultCode == 0) LogUtil.w(Constant.tagWarn,"果盘上报数据成功");
             else LogUtil.w(Constant.tagWarn,"果盘上报数据失败");
         }
 
