@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -21,8 +22,8 @@ public class IPCView extends ImageView {
 
     private final String leftOrRight;
     private final String verticalAlignment;
-    private int getX;
-    private int getY;
+    private int x;
+    private int y;
     // 屏幕高度
     private final int screenHeight;
     private String line1, line2;
@@ -33,8 +34,8 @@ public class IPCView extends ImageView {
 
     public IPCView(Activity context, String leftOrRight, String verticalAlignment, int x, int y, String line1, String line2) {
         super(context);
-        this.getX = x;
-        this.getY = y;
+        this.x = x;
+        this.y = y;
         this.line1 = line1;
         this.line2 = line2;
         this.leftOrRight = leftOrRight;
@@ -44,8 +45,8 @@ public class IPCView extends ImageView {
         mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         screenHeight = context.getResources().getDisplayMetrics().heightPixels;
 
-        windowManagerParams.type = 99;
-        windowManagerParams.format = 1;
+        windowManagerParams.type = WindowManager.LayoutParams.LAST_APPLICATION_WINDOW;
+        windowManagerParams.format = PixelFormat.RGBA_8888;
         windowManagerParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                 | WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -118,8 +119,8 @@ public class IPCView extends ImageView {
 
     public void moveView(String leftOrRight, String verticalAlignment) {
         // The offsets count from the edges chosen by gravity, not always from the top-left.
-        windowManagerParams.x = getX;
-        windowManagerParams.y = getY;
+        windowManagerParams.x = x;
+        windowManagerParams.y = y;
         mWindowManager.updateViewLayout(this, windowManagerParams);
     }
 
