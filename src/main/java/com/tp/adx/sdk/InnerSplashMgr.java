@@ -96,6 +96,19 @@ public class InnerSplashMgr extends InnerBaseMgr {
     }
 
     /**
+     * The splash listener that InnerUiCallbacks.listener holds: the mute, ad-label and background
+     * clicks report their action, which the manager sends as an unclickable event.
+     */
+    public interface SplashActionListener extends InnerUiCallbacks.ActionListener {
+
+        void onUnclickable(String area);
+
+        default void onAction(String action) {
+            onUnclickable(action);
+        }
+    }
+
+    /**
      * Hàm khởi tạo
      */
     public InnerSplashMgr(Context activity, String adUnitId, String payload) {
@@ -496,10 +509,10 @@ public class InnerSplashMgr extends InnerBaseMgr {
             }
         }
         // Unclickable reports carry the last recorded down position.
-        splashAdView.listener = new InnerSplashMgr$SplashActionListener() {
+        splashAdView.listener = new SplashActionListener() {
             @Override
-            public void onUnclickable(String adm) {
-                eventSender.sendUnClickable(downX, downY, splashSlotId, adm);
+            public void onUnclickable(String area) {
+                eventSender.sendUnClickable(downX, downY, splashSlotId, area);
             }
         };
         // Sends the show-start event. For a non-null layout it also configures the media view and

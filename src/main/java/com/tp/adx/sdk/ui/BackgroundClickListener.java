@@ -2,11 +2,11 @@ package com.tp.adx.sdk.ui;
 
 import android.view.View;
 
-import com.tp.adx.sdk.InnerSplashMgr$SplashActionListener;
+import com.tp.adx.sdk.InnerSplashMgr;
 
 /**
  * Reports a background click as action "background". Nothing happens while no listener is set, and
- * the listener must be an InnerSplashMgr$SplashActionListener.
+ * the listener must be an InnerSplashMgr.SplashActionListener.
  */
 public class BackgroundClickListener implements View.OnClickListener {
     public final InnerUiCallbacks splashView;
@@ -19,7 +19,7 @@ public class BackgroundClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         InnerUiCallbacks.ActionListener listener = splashView.listener;
-        if (listener != null) ((InnerSplashMgr$SplashActionListener) listener).onAction("background");
+        if (listener != null) ((InnerSplashMgr.SplashActionListener) listener).onAction("background");
     }
 
 }

@@ -2,10 +2,10 @@ package com.tp.adx.sdk.ui;
 
 import android.view.View;
 
-import com.tp.adx.sdk.InnerSplashMgr$SplashActionListener;
+import com.tp.adx.sdk.InnerSplashMgr;
 
 /**
- * Reports a click as action "chose". The listener must be an InnerSplashMgr$SplashActionListener
+ * Reports a click as action "chose". The listener must be an InnerSplashMgr.SplashActionListener
  * or the cast throws.
  */
 public class ChoseClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ public class ChoseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         InnerUiCallbacks.ActionListener listener = splashView.listener;
-        if (listener != null) ((InnerSplashMgr$SplashActionListener) listener).onAction("chose");
+        if (listener != null) ((InnerSplashMgr.SplashActionListener) listener).onAction("chose");
     }
 }

@@ -2,7 +2,7 @@ package com.tp.adx.sdk.ui;
 
 import android.view.View;
 
-import com.tp.adx.sdk.InnerSplashMgr$SplashActionListener;
+import com.tp.adx.sdk.InnerSplashMgr;
 
 public class MuteClickListener implements View.OnClickListener {
     public final InnerUiCallbacks splashView;
@@ -24,7 +24,7 @@ public class MuteClickListener implements View.OnClickListener {
         }
 
         InnerUiCallbacks.ActionListener listener = splashView.listener;
-        if (listener != null) ((InnerSplashMgr$SplashActionListener) listener).onAction("mute");
+        if (listener != null) ((InnerSplashMgr.SplashActionListener) listener).onAction("mute");
     }
 
 }
