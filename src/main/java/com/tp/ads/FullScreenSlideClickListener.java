@@ -14,10 +14,9 @@ public class FullScreenSlideClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        FullScreenSlideView fullScreenSlideView = this.fullScreenSlideView;
-        InteractListener interactListener = fullScreenSlideView.actionListener;
+        InteractListener interactListener = this.fullScreenSlideView.actionListener;
         if (interactListener != null) {
-            interactListener.onClick(fullScreenSlideView.getUrlByInteractType(), this.fullScreenSlideView.interactType, "button");
+            interactListener.onClick(this.fullScreenSlideView.getUrlByInteractType(), this.fullScreenSlideView.interactType, "button");
         }
     }
 

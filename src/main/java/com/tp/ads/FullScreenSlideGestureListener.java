@@ -27,19 +27,17 @@ public class FullScreenSlideGestureListener extends GestureDetector.SimpleOnGest
             if (motionEvent.getAction() == 0) {
                 this.fullScreenSlideView.startX = motionEvent.getRawX();
                 this.fullScreenSlideView.startY = motionEvent.getRawY();
-                FullScreenSlideView fullScreenSlideView = this.fullScreenSlideView;
-                fullScreenSlideView.actionListener.onTouch(new Float(fullScreenSlideView.startX).intValue(), new Float(this.fullScreenSlideView.startY).intValue(), motionEvent.getAction());
+                this.fullScreenSlideView.actionListener.onTouch((int) this.fullScreenSlideView.startX, (int) this.fullScreenSlideView.startY, motionEvent.getAction());
             }
             if (motionEvent2.getAction() == 1) {
                 this.fullScreenSlideView.endX = motionEvent2.getRawX();
                 this.fullScreenSlideView.endY = motionEvent2.getRawY();
-                FullScreenSlideView fullScreenSlideView2 = this.fullScreenSlideView;
-                fullScreenSlideView2.actionListener.onTouch(new Float(fullScreenSlideView2.endX).intValue(), new Float(this.fullScreenSlideView.endY).intValue(), motionEvent2.getAction());
+                this.fullScreenSlideView.actionListener.onTouch((int) this.fullScreenSlideView.endX, (int) this.fullScreenSlideView.endY, motionEvent2.getAction());
             }
             // Absolute distances on each axis. Either axis alone reaching the threshold in dp is
             // enough; for example, a 300 px sideways move at density 2 is 150 dp.
-            distanceY = Math.abs(new Float(this.fullScreenSlideView.startY - this.fullScreenSlideView.endY).intValue());
-            int distanceX = Math.abs(new Float(this.fullScreenSlideView.startX - this.fullScreenSlideView.endX).intValue());
+            distanceY = Math.abs((int) (this.fullScreenSlideView.startY - this.fullScreenSlideView.endY));
+            int distanceX = Math.abs((int) (this.fullScreenSlideView.startX - this.fullScreenSlideView.endX));
             Log.i("SlideView", "x = " + distanceX + " y = " + distanceY + " slide_up_distance = " + this.slideUpDistance);
             // a slide in any direction of at least the configured distance counts as an interaction
             if (ViewUtils.pxToDp(this.fullScreenSlideView.context, distanceX) >= this.slideUpDistance || ViewUtils.pxToDp(this.fullScreenSlideView.context, distanceY) >= this.slideUpDistance) {

@@ -35,17 +35,17 @@ public class SlideFlingListener extends GestureDetector.SimpleOnGestureListener 
                 slideView.downY = downEvent.getRawY();
                 // Assumes interactListener is non-null here; a null listener throws and is
                 // swallowed by the catch below.
-                slideView.interactListener.onTouch(new Float(slideView.downX).intValue(), new Float(slideView.downY).intValue(), downEvent.getAction());
+                slideView.interactListener.onTouch((int) slideView.downX, (int) slideView.downY, downEvent.getAction());
             }
             if (upEvent.getAction() == MotionEvent.ACTION_UP) {
                 slideView.upX = upEvent.getRawX();
                 slideView.upY = upEvent.getRawY();
-                slideView.interactListener.onTouch(new Float(slideView.upX).intValue(), new Float(slideView.upY).intValue(), upEvent.getAction());
+                slideView.interactListener.onTouch((int) slideView.upX, (int) slideView.upY, upEvent.getAction());
             }
-            Log.i("SlideView", "d = " + new Float(slideView.downY - slideView.upY).intValue() + " slide_up_distance = " + slideUpDistance);
+            Log.i("SlideView", "d = " + (int) (slideView.downY - slideView.upY) + " slide_up_distance = " + slideUpDistance);
             // Only upward travel counts: a fling from y=400 to y=100 gives d=300 px, converted
             // to dp before comparing.
-            d = new Float(slideView.downY - slideView.upY).intValue();
+            d = (int) (slideView.downY - slideView.upY);
             // The threshold is in dp, so the same gesture triggers alike across screen densities.
             if (ViewUtils.pxToDp(slideView.context, d) >= slideUpDistance) {
                 if (null != slideView.interactListener) {

@@ -26,16 +26,16 @@ public class SlideGestureListener extends GestureDetector.SimpleOnGestureListene
             if (e1.getAction() == 0) {
                 this.slideView.startX = e1.getRawX();
                 this.slideView.startY = e1.getRawY();
-                this.slideView.interactListener.onTouch(new Float(this.slideView.startX).intValue(), new Float(this.slideView.startY).intValue(), e1.getAction());
+                this.slideView.interactListener.onTouch((int) this.slideView.startX, (int) this.slideView.startY, e1.getAction());
             }
             if (e2.getAction() == 1) {
                 this.slideView.endX = e2.getRawX();
                 this.slideView.endY = e2.getRawY();
-                this.slideView.interactListener.onTouch(new Float(this.slideView.endX).intValue(), new Float(this.slideView.endY).intValue(), e2.getAction());
+                this.slideView.interactListener.onTouch((int) this.slideView.endX, (int) this.slideView.endY, e2.getAction());
             }
-            Log.i("SlideView", "d = " + new Float(this.slideView.startY - this.slideView.endY).intValue() + " slide_up_distance = " + this.slideUpDistance);
+            Log.i("SlideView", "d = " + (int) (this.slideView.startY - this.slideView.endY) + " slide_up_distance = " + this.slideUpDistance);
             // an upward slide of at least the configured distance counts as an interaction
-            if (ViewUtils.pxToDp(this.slideView.context, new Float(this.slideView.startY - this.slideView.endY).intValue()) >= this.slideUpDistance) {
+            if (ViewUtils.pxToDp(this.slideView.context, (int) (this.slideView.startY - this.slideView.endY)) >= this.slideUpDistance) {
                 InteractListener interactListener = this.slideView.interactListener;
                 if (interactListener != null) {
                     interactListener.onClick(this.slideView.getUrlByInteractType(), this.slideView.interactType, "shake");

@@ -16,7 +16,7 @@ public class TouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (listener != null) {
-            listener.onTouch(new Float(event.getRawX()).intValue(), new Float(event.getRawY()).intValue(), event.getAction());
+            listener.onTouch((int) event.getRawX(), (int) event.getRawY(), event.getAction());
         }
         // Returning false leaves the event unconsumed, so click handling still runs.
         return false;
