@@ -16,23 +16,22 @@ public class FullScreenSlideGestureListener extends GestureDetector.SimpleOnGest
     public final int slideUpDistance;
 
     @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnGestureListener
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         int distanceY;
         try {
-            Log.i("SlideView", "action = " + motionEvent.getAction() + " x = " + motionEvent.getRawX() + " y = " + motionEvent.getRawY());
-            Log.i("SlideView", "action = " + motionEvent2.getAction() + " x = " + motionEvent2.getRawX() + " y = " + motionEvent2.getRawY());
-            Log.i("SlideView", " x = " + f + " y = " + f2);
-            // Action 0 is ACTION_DOWN and action 1 is ACTION_UP. Unlike the other reports here,
-            // actionListener is used without a null check.
-            if (motionEvent.getAction() == 0) {
-                this.fullScreenSlideView.startX = motionEvent.getRawX();
-                this.fullScreenSlideView.startY = motionEvent.getRawY();
-                this.fullScreenSlideView.actionListener.onTouch((int) this.fullScreenSlideView.startX, (int) this.fullScreenSlideView.startY, motionEvent.getAction());
+            Log.i("SlideView", "action = " + e1.getAction() + " x = " + e1.getRawX() + " y = " + e1.getRawY());
+            Log.i("SlideView", "action = " + e2.getAction() + " x = " + e2.getRawX() + " y = " + e2.getRawY());
+            Log.i("SlideView", " x = " + velocityX + " y = " + velocityY);
+            // Unlike the other reports here, actionListener is used without a null check.
+            if (e1.getAction() == MotionEvent.ACTION_DOWN) {
+                this.fullScreenSlideView.startX = e1.getRawX();
+                this.fullScreenSlideView.startY = e1.getRawY();
+                this.fullScreenSlideView.actionListener.onTouch((int) this.fullScreenSlideView.startX, (int) this.fullScreenSlideView.startY, e1.getAction());
             }
-            if (motionEvent2.getAction() == 1) {
-                this.fullScreenSlideView.endX = motionEvent2.getRawX();
-                this.fullScreenSlideView.endY = motionEvent2.getRawY();
-                this.fullScreenSlideView.actionListener.onTouch((int) this.fullScreenSlideView.endX, (int) this.fullScreenSlideView.endY, motionEvent2.getAction());
+            if (e2.getAction() == MotionEvent.ACTION_UP) {
+                this.fullScreenSlideView.endX = e2.getRawX();
+                this.fullScreenSlideView.endY = e2.getRawY();
+                this.fullScreenSlideView.actionListener.onTouch((int) this.fullScreenSlideView.endX, (int) this.fullScreenSlideView.endY, e2.getAction());
             }
             // Absolute distances on each axis. Either axis alone reaching the threshold in dp is
             // enough; for example, a 300 px sideways move at density 2 is 150 dp.
@@ -55,8 +54,8 @@ public class FullScreenSlideGestureListener extends GestureDetector.SimpleOnGest
         }
     }
 
-    public FullScreenSlideGestureListener(FullScreenSlideView fullScreenSlideView, int i) {
+    public FullScreenSlideGestureListener(FullScreenSlideView fullScreenSlideView, int slideUpDistance) {
         this.fullScreenSlideView = fullScreenSlideView;
-        this.slideUpDistance = i;
+        this.slideUpDistance = slideUpDistance;
     }
 }

@@ -21,14 +21,14 @@ public class SlideGestureListener extends GestureDetector.SimpleOnGestureListene
             Log.i("SlideView", "action = " + e1.getAction() + " x = " + e1.getRawX() + " y = " + e1.getRawY());
             Log.i("SlideView", "action = " + e2.getAction() + " x = " + e2.getRawX() + " y = " + e2.getRawY());
             Log.i("SlideView", " x = " + velocityX + " y = " + velocityY);
-            // Action 0 is ACTION_DOWN and action 1 is ACTION_UP. The points are recorded only for
-            // those actions, so otherwise the values from an earlier gesture stay in place.
-            if (e1.getAction() == 0) {
+            // The points are recorded only for ACTION_DOWN and ACTION_UP, so otherwise the values
+            // from an earlier gesture stay in place.
+            if (e1.getAction() == MotionEvent.ACTION_DOWN) {
                 this.slideView.startX = e1.getRawX();
                 this.slideView.startY = e1.getRawY();
                 this.slideView.interactListener.onTouch((int) this.slideView.startX, (int) this.slideView.startY, e1.getAction());
             }
-            if (e2.getAction() == 1) {
+            if (e2.getAction() == MotionEvent.ACTION_UP) {
                 this.slideView.endX = e2.getRawX();
                 this.slideView.endY = e2.getRawY();
                 this.slideView.interactListener.onTouch((int) this.slideView.endX, (int) this.slideView.endY, e2.getAction());
@@ -50,8 +50,8 @@ public class SlideGestureListener extends GestureDetector.SimpleOnGestureListene
         }
     }
 
-    public SlideGestureListener(SlideView slideView, int i) {
+    public SlideGestureListener(SlideView slideView, int slideUpDistance) {
         this.slideView = slideView;
-        this.slideUpDistance = i;
+        this.slideUpDistance = slideUpDistance;
     }
 }
