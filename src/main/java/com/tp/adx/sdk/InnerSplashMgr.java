@@ -307,7 +307,7 @@ public class InnerSplashMgr extends InnerBaseMgr {
         ViewGroup adLayout = null;
         InnerUiCallbacks.InteractListener interactListener = new InnerUiCallbacks.InteractListener() {
             @Override
-            public void onClick(String cn_adm, int interactType, String gp_package) { // 交互了
+            public void onClick(String url, int interactType, String area) { // 交互了
                 int[] location = new int[2];
                 splashAdView.container.getLocationOnScreen(location);// 获取当前控件在屏幕中的绝对位置
                 TPPayloadInfo.Ext ext = payloadInfo.getExt();
@@ -353,7 +353,7 @@ public class InnerSplashMgr extends InnerBaseMgr {
                 // send click tracking
                 TrackingUrlSender.sendClickTracking(bidCn, eventSender, trackParams);
                 // process jump action.
-                onJumpAction(cn_adm, interactType, gp_package);
+                onJumpAction(url, interactType, area);
             }
 
             @Override
@@ -369,15 +369,14 @@ public class InnerSplashMgr extends InnerBaseMgr {
             }
 
             @Override
-            public void onTouch(int width, int height, int code) {
-                // The width and height arguments are stored as touch coordinates. Only ACTION_DOWN
-                // and ACTION_UP are kept; other codes are ignored.
-                if (code == MotionEvent.ACTION_UP) {
-                    upX = width;
-                    upY = height;
-                } else if (code == MotionEvent.ACTION_DOWN) {
-                    downX = width;
-                    downY = height;
+            public void onTouch(int x, int y, int action) {
+                // Only ACTION_DOWN and ACTION_UP are kept; other actions are ignored.
+                if (action == MotionEvent.ACTION_UP) {
+                    upX = x;
+                    upY = y;
+                } else if (action == MotionEvent.ACTION_DOWN) {
+                    downX = x;
+                    downY = y;
                 }
             }
         };
@@ -703,12 +702,12 @@ public class InnerSplashMgr extends InnerBaseMgr {
     /**
      * 按交互类型执行点击跳转，并上报点击开始和结束事件
      */
-    public boolean onJumpAction(String cn_adm, int interactType, String gp_package) {
+    public boolean onJumpAction(String url, int interactType, String area) {
         if (context == null) {
             return false;
         }
         if (eventSender != null) {
-            eventSender.sendClickAdStart(downX, downY, splashSlotId, gp_package);
+            eventSender.sendClickAdStart(downX, downY, splashSlotId, area);
         }
         if (adListener != null) {
             adListener.onAdClicked();
@@ -717,7 +716,7 @@ public class InnerSplashMgr extends InnerBaseMgr {
         try {
             switch (interactType) {
                 case 2:
-                    openLandingPage(context, cn_adm);
+                    openLandingPage(context, url);
                     if (adListener != null) {
                         adListener.onAdClosed();
                     }
@@ -725,7 +724,7 @@ public class InnerSplashMgr extends InnerBaseMgr {
                 case 4:
                     // A deep link that is empty or fails to start falls back to the action's
                     // landing page, when one is set.
-                    if (!openDeepLink(context, cn_adm)) {
+                    if (!openDeepLink(context, url)) {
                         TPPayloadInfo.SeatBid.BidCn.Action action = bidCn.getAction();
                         if (action != null) {
                             String landingpage_url = action.getLandingpage_url();
@@ -760,18 +759,17 @@ public class InnerSplashMgr extends InnerBaseMgr {
                     });
                     break;
                 case 6: {
-                    Context context1 = context;
                     try {
-                        Uri uri = Uri.parse(cn_adm);
+                        Uri uri = Uri.parse(url);
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setData(uri);
                         //不设置MIME，系统会自己判断以使用合适的应用程序来打开
-                        if (intent.resolveActivity(context1.getPackageManager()) != null) {
+                        if (intent.resolveActivity(context.getPackageManager()) != null) {
                             // Runs only when some activity resolves the uri. Either way the ad is
                             // reported closed below.
-                            context1.startActivity(intent);
+                            context.startActivity(intent);
 
                         }
                     } catch (Exception e) {
@@ -821,7 +819,7 @@ public class InnerSplashMgr extends InnerBaseMgr {
         if (eventSender != null) {
             // Code 1 when the switch completed, 32 when a throwable escaped it. For type 5 the
             // close callback fires from the send result rather than here.
-            eventSender.sendClickAdEnd(succeed ? 1 : 32, downX, downY, splashSlotId, gp_package);
+            eventSender.sendClickAdEnd(succeed ? 1 : 32, downX, downY, splashSlotId, area);
         }
         return succeed;
     }
