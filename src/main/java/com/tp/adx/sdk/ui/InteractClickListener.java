@@ -10,12 +10,12 @@ import com.tp.adx.sdk.bean.TPPayloadInfo;
  */
 public class InteractClickListener implements View.OnClickListener {
     public final InnerUiCallbacks.InteractListener listener;
-    public final String requestId;
+    public final String url;
     public final TPPayloadInfo.SeatBid.BidCn bidCn;
 
-    public InteractClickListener(InnerUiCallbacks callbacks, InnerUiCallbacks.InteractListener listener, String requestId, TPPayloadInfo.SeatBid.BidCn bidCn) {
+    public InteractClickListener(InnerUiCallbacks callbacks, InnerUiCallbacks.InteractListener listener, String url, TPPayloadInfo.SeatBid.BidCn bidCn) {
         this.listener = listener;
-        this.requestId = requestId;
+        this.url = url;
         this.bidCn = bidCn;
     }
 
@@ -23,7 +23,7 @@ public class InteractClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (listener != null) {
             // bidCn must be non-null whenever a listener is set.
-            listener.onClick(requestId, bidCn.getInteract_type(), "background");
+            listener.onClick(url, bidCn.getInteract_type(), "background");
         }
     }
 }
