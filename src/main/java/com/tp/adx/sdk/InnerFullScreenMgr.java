@@ -147,7 +147,7 @@ public class InnerFullScreenMgr extends InnerBaseMgr {
             infos.put(adUnitId, info);
         }
 
-        public synchronized TPFullScreenInfo getListener(String adUnitId) {
+        public synchronized TPFullScreenInfo getInfo(String adUnitId) {
             return infos.get(adUnitId);
         }
 

@@ -70,7 +70,7 @@ public class InnerFullScreenMgrTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(InnerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("unit2", intent.getStringExtra("adUnitId"));
-        TPFullScreenInfo info = InnerFullScreenMgr.InnerFullscreenAdMessager.getInstance().getListener("unit2");
+        TPFullScreenInfo info = InnerFullScreenMgr.InnerFullscreenAdMessager.getInstance().getInfo("unit2");
         assertSame(mgr.bidCn, info.getBidInfo());
         assertSame(listener, info.getTpInnerAdListener());
         assertEquals(1, info.getIsRewared());

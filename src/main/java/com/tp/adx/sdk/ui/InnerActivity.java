@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.Map;
 
 public class InnerActivity extends Activity implements View.OnClickListener {
-    public static final int NONE;
+    public static final int NONE = 0;
     public Runnable countdownRunnable;
     public InnerUiCallbacks.InteractListener interactListener;
     public TPPayloadInfo.SeatBid.BidCn bidInfo;
@@ -109,10 +109,6 @@ public class InnerActivity extends Activity implements View.OnClickListener {
     public float touchX;
     public float touchY;
     public String stage = "play01";
-
-    static {
-        NONE = 0;
-    }
 
     public InnerActivity() {
         this.countdownSeconds = 30;
@@ -178,15 +174,14 @@ public class InnerActivity extends Activity implements View.OnClickListener {
             }
 
             @Override
-            public void onTouch(final int n, final int n2, final int n3) {
-                // The action codes match MotionEvent: 0 is down and 1 is up. Other actions leave
-                // the stored points unchanged.
-                if (n3 == 1) {
-                    InnerActivity.this.upX = n;
-                    InnerActivity.this.upY = n2;
-                } else if (n3 == 0) {
-                    InnerActivity.this.downX = n;
-                    InnerActivity.this.downY = n2;
+            public void onTouch(final int x, final int y, final int action) {
+                // Other actions leave the stored points unchanged.
+                if (action == MotionEvent.ACTION_UP) {
+                    InnerActivity.this.upX = x;
+                    InnerActivity.this.upY = y;
+                } else if (action == MotionEvent.ACTION_DOWN) {
+                    InnerActivity.this.downX = x;
+                    InnerActivity.this.downY = y;
                 }
             }
 
@@ -195,31 +190,31 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                 Log.v("InnerSDK", "onClick");
                 // These are the last down and up points reported through onTouch. They stay at 0
                 // if no touch was reported.
-                final long n = InnerActivity.this.downX;
-                final long n2 = InnerActivity.this.downY;
-                final long n3 = InnerActivity.this.upX;
-                final long n4 = InnerActivity.this.upY;
-                final int[] array = new int[2];
+                final long downX = InnerActivity.this.downX;
+                final long downY = InnerActivity.this.downY;
+                final long upX = InnerActivity.this.upX;
+                final long upY = InnerActivity.this.upY;
+                final int[] location = new int[2];
                 if (InnerActivity.this.mainView != null) {
                     // Left as 0,0 when mainView is missing, so the relative values then equal the
                     // screen values.
-                    InnerActivity.this.mainView.getLocationOnScreen(array);
+                    InnerActivity.this.mainView.getLocationOnScreen(location);
                 }
                 final TPPayloadInfo.Ext ext = InnerActivity.this.payloadInfo.getExt();
                 if (ext != null && ext.getCn_splash_config() != null) {
                     final int click_type = ext.getCn_splash_config().getClick_type();
                     // Touch coordinates are only reported for click and slide interactions
                     if (click_type == 1 || click_type == 3) {
-                        InnerActivity.this.trackParams.put("__CLIENT_DOWN_X__", n);
-                        InnerActivity.this.trackParams.put("__CLIENT_DOWN_Y__", n2);
-                        InnerActivity.this.trackParams.put("__CLIENT_UP_X__", n3);
-                        InnerActivity.this.trackParams.put("__CLIENT_UP_Y__", n4);
+                        InnerActivity.this.trackParams.put("__CLIENT_DOWN_X__", downX);
+                        InnerActivity.this.trackParams.put("__CLIENT_DOWN_Y__", downY);
+                        InnerActivity.this.trackParams.put("__CLIENT_UP_X__", upX);
+                        InnerActivity.this.trackParams.put("__CLIENT_UP_Y__", upY);
                         // The plain keys are relative to mainView. For example, a down at screen y
                         // 900 with mainView at y 60 gives __DOWN_Y__ 840.
-                        InnerActivity.this.trackParams.put("__DOWN_X__", n - array[0]);
-                        InnerActivity.this.trackParams.put("__DOWN_Y__", n2 - array[1]);
-                        InnerActivity.this.trackParams.put("__UP_X__", n3 - array[0]);
-                        InnerActivity.this.trackParams.put("__UP_Y__", n4 - array[1]);
+                        InnerActivity.this.trackParams.put("__DOWN_X__", downX - location[0]);
+                        InnerActivity.this.trackParams.put("__DOWN_Y__", downY - location[1]);
+                        InnerActivity.this.trackParams.put("__UP_X__", upX - location[0]);
+                        InnerActivity.this.trackParams.put("__UP_Y__", upY - location[1]);
                         final long currentTimeMillis = System.currentTimeMillis();
                         // __TIMESTAMP__ is in seconds and __TS__ is in milliseconds, both taken
                         // from the same reading.
@@ -241,13 +236,13 @@ public class InnerActivity extends Activity implements View.OnClickListener {
      * when an image URL exists, in which case the static image replaces the media view.
      */
     public final boolean showEndCard() {
-        countdownView.setVisibility(8);
-        muteView.setVisibility(8);
-        closeView.setVisibility(8);
-        closeLayout.setVisibility(8);
+        countdownView.setVisibility(View.GONE);
+        muteView.setVisibility(View.GONE);
+        closeView.setVisibility(View.GONE);
+        closeLayout.setVisibility(View.GONE);
         
         stage = "endcard02";
-        secondEndCard.setVisibility(0);
+        secondEndCard.setVisibility(View.VISIBLE);
         final InnerSecondEndCardView secondEndCard = this.secondEndCard;
         final TPPayloadInfo.SeatBid.BidCn bidInfo = this.bidInfo;
         final boolean canSecondCardFullClick = this.canSecondCardFullClick;
@@ -272,7 +267,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
             }
         }
         if (TextUtils.isEmpty(icon)) {
-            secondEndCard.iconView.setVisibility(8);
+            secondEndCard.iconView.setVisibility(View.GONE);
         } else {
             InnerImageLoader.getInstance().loadImage(secondEndCard.iconView, icon);
         }
@@ -287,7 +282,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
             name = ad.getTitle();
         }
         if (TextUtils.isEmpty(name)) {
-            secondEndCard.nameView.setVisibility(8);
+            secondEndCard.nameView.setVisibility(View.GONE);
         } else {
             secondEndCard.nameView.setText(name);
         }
@@ -298,7 +293,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
             desc = ad.getDesc();
         }
         if (TextUtils.isEmpty(desc)) {
-            secondEndCard.descView.setVisibility(8);
+            secondEndCard.descView.setVisibility(View.GONE);
         } else {
             secondEndCard.descView.setText(desc);
         }
@@ -319,15 +314,15 @@ public class InnerActivity extends Activity implements View.OnClickListener {
             InnerTaskManager.getInstance().runOnMainThread(new ShowSecondEndCardTask(secondEndCard));
             if (canSecondCardFullClick) {
                 secondEndCard.clickCover.setOnClickListener(new SecondCardClickListener(secondEndCard, listener));
-                secondEndCard.clickCover.setVisibility(0);
+                secondEndCard.clickCover.setVisibility(View.VISIBLE);
                 // The full-card click cover is removed by a delayed task after 3 seconds.
                 InnerTaskManager.getInstance().getThreadHandler().postDelayed(new SecondCardCloseDelayTask(secondEndCard), 3000L);
             }
         }
-        actionView.setVisibility(8);
+        actionView.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(imageUrl)) {
-            endCardImage.setVisibility(0);
-            mediaView.setVisibility(8);
+            endCardImage.setVisibility(View.VISIBLE);
+            mediaView.setVisibility(View.GONE);
             if (blurredBitmap != null) {
                 blurImage.setImageBitmap(blurredBitmap);
             }
@@ -349,28 +344,28 @@ public class InnerActivity extends Activity implements View.OnClickListener {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         this.adUnitId = this.getIntent().getStringExtra("adUnitId");
-        final TPFullScreenInfo listener = InnerFullScreenMgr.InnerFullscreenAdMessager.getInstance().getListener(adUnitId);
+        final TPFullScreenInfo info = InnerFullScreenMgr.InnerFullscreenAdMessager.getInstance().getInfo(adUnitId);
         // Taken first, so that a missing payload or bid still reaches the caller as onAdClosed.
-        this.adListener = listener.getTpInnerAdListener();
-        this.payloadInfo = listener.getTpPayloadInfo();
+        this.adListener = info.getTpInnerAdListener();
+        this.payloadInfo = info.getTpPayloadInfo();
         if (this.payloadInfo == null) {
             if (this.adListener != null) {
                 this.adListener.onAdClosed();
             }
         } else {
-            this.bidInfo = listener.getBidInfo();
+            this.bidInfo = info.getBidInfo();
             if (this.bidInfo != null) {
-                this.adUnitId = listener.getAdUnitId();
-                this.mute = listener.isMute();
+                this.adUnitId = info.getAdUnitId();
+                this.mute = info.isMute();
                 // The SDK mute setting wins. Otherwise the ad starts muted when device audio is
                 // silent.
                 if (!this.mute) {
                     this.mute = Audio.isAudioSilent(this);
                 }
-                this.rewardType = listener.getIsRewared();
-                this.sendEventMessage = listener.getInnerSendEventMessage();
-                this.skipTime = listener.getSkipTime();
-                this.canSecondCardFullClick = listener.isCanSecondCardFullClick();
+                this.rewardType = info.getIsRewared();
+                this.sendEventMessage = info.getInnerSendEventMessage();
+                this.skipTime = info.getSkipTime();
+                this.canSecondCardFullClick = info.isCanSecondCardFullClick();
                 // This replaces the sender taken from the listener with a new one bound to this
                 // activity.
                 this.sendEventMessage = new InnerSendEventMessage(this, this.adUnitId, this.payloadInfo);
@@ -383,7 +378,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                 this.closeLayout.setOnClickListener(this);
                 // The close layout is shown only for reward type 1.
                 if (this.rewardType != 1) {
-                    this.closeLayout.setVisibility(8);
+                    this.closeLayout.setVisibility(View.GONE);
                 }
                 final TextView textView = (TextView)this.findViewById(ResourceUtils.getViewIdByName(this, "tp_tv_ad"));
                 textView.setOnClickListener(new AdTitleClickListener(this));
@@ -413,7 +408,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                         }
                     }
                     if (TextUtils.isEmpty(icon)) {
-                        actionView.iconView.setVisibility(8);
+                        actionView.iconView.setVisibility(View.GONE);
                     } else {
                         InnerImageLoader.getInstance().loadImage(actionView.iconView, icon);
                     }
@@ -427,7 +422,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                         name = actionAd.getTitle();
                     }
                     if (TextUtils.isEmpty(name)) {
-                        actionView.titleView.setVisibility(8);
+                        actionView.titleView.setVisibility(View.GONE);
                     } else {
                         actionView.titleView.setText(name);
                     }
@@ -438,7 +433,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                         desc = actionAd.getDesc();
                     }
                     if (TextUtils.isEmpty(desc)) {
-                        actionView.descView.setVisibility(8);
+                        actionView.descView.setVisibility(View.GONE);
                     } else {
                         actionView.descView.setText(desc);
                     }
@@ -465,7 +460,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                             slideView.gestureDetector = new GestureDetector(slideView.context, new FullScreenSlideGestureListener(slideView, slideUpDistance));
                             slideView.setOnClickListener(new FullScreenSlideClickListener(slideView));
                             slideView.setOnTouchListener(new FullScreenSlideTouchListener(slideView));
-                            actionView.slideView.setVisibility(0);
+                            actionView.slideView.setVisibility(View.VISIBLE);
                         }
                         // Click area 2 makes the whole action bar clickable, not just its button.
                         if (cnSplashConfig != null && cnSplashConfig.getClick_area() == 2) {
@@ -517,8 +512,8 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                 if (ad2.getAdtype() != 2) {
                     if (!TextUtils.isEmpty(imageUrl)) {
                         this.stage = "endcard01";
-                        this.endCardImage.setVisibility(0);
-                        this.mediaView.setVisibility(8);
+                        this.endCardImage.setVisibility(View.VISIBLE);
+                        this.mediaView.setVisibility(View.GONE);
                         InnerImageLoader.getInstance().loadImage(this.endCardImage, this.imageUrl);
                         InnerTaskManager.getInstance().getThreadHandler().postDelayed(this.countdownRunnable, 1000L);
                         TrackingUrlSender.sendImpressionTracking(this.bidInfo, this.sendEventMessage, this.trackParams);
@@ -617,18 +612,18 @@ public class InnerActivity extends Activity implements View.OnClickListener {
      * 1 on success or 32 if the jump threw. Types 2 to 6 are web page, download dialog, deep link,
      * mini program and view intent. Any other type does nothing but still counts as success.
      */
-    public boolean handleClickAction(final String s, final int n, final String s2) {
+    public boolean handleClickAction(final String url, final int interactType, final String area) {
         if (this.sendEventMessage != null) {
-            this.sendEventMessage.sendClickAdStart(this.touchX, this.touchY, this.stage, s2);
+            this.sendEventMessage.sendClickAdStart(this.touchX, this.touchY, this.stage, area);
         }
         if (this.adListener != null) {
             this.adListener.onAdClicked();
         }
-        boolean b;
+        boolean succeed;
         try {
-            switch (n) {
+            switch (interactType) {
                 case 2: {
-                    this.openWebPage(this, s);
+                    this.openWebPage(this, url);
                     break;
                 }
                 case 3: {
@@ -643,12 +638,12 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onTouch(final int n, final int n2, final int n3) {
+                        public void onTouch(final int x, final int y, final int action) {
                         }
 
                         @Override
-                        public void onClick(final String s, final int n, final String s2) {
-                            InnerActivity.this.handleClickAction(s, n, s2);
+                        public void onClick(final String url, final int interactType, final String area) {
+                            InnerActivity.this.handleClickAction(url, interactType, area);
                         }
                     }, new ApkActionCallbacks.ActionListener() {
                         @Override
@@ -671,7 +666,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                 case 4: {
                     // A deep link that fails to start falls back to the action's landing page, if
                     // one is set.
-                    if (!this.openLandingUrl(this, s)) {
+                    if (!this.openLandingUrl(this, url)) {
                         final TPPayloadInfo.SeatBid.BidCn.Action action = this.bidInfo.getAction();
                         if (action != null) {
                             final String landingpage_url = action.getLandingpage_url();
@@ -688,8 +683,8 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                     // code.
                     this.launchMiniProgram(this, new LaunchCallback() {
                         @Override
-                        public void onLaunchResult(final boolean b) {
-                            if (!b) {
+                        public void onLaunchResult(final boolean success) {
+                            if (!success) {
                                 final TPPayloadInfo.SeatBid.BidCn.Action action = InnerActivity.this.bidInfo.getAction();
                                 if (action != null) {
                                     final String landingpage_url = action.getLandingpage_url();
@@ -704,12 +699,11 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                 }
                 case 6: {
                     try {
-                        final Uri parse = Uri.parse(s);
+                        final Uri uri = Uri.parse(url);
                         final Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                        intent.setFlags(268435456);
-                        intent.setData(parse);
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.setData(uri);
                         // The intent starts only if some activity can handle the URI. Otherwise
                         // nothing opens and the click still counts as success.
                         if (intent.resolveActivity(this.getPackageManager()) != null) {
@@ -727,16 +721,16 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                     break;
                 }
             }
-            b = true;
+            succeed = true;
         }
         catch (Throwable t) {
             InnerLog.v("InnerSDK", StringHelper.newBuilder("onJumpAction:").append(t.getMessage()).toString());
-            b = false;
+            succeed = false;
         }
         if (this.sendEventMessage != null) {
-            this.sendEventMessage.sendClickAdEnd(!b ? 32 : 1, this.touchX, this.touchY, this.stage, s2);
+            this.sendEventMessage.sendClickAdEnd(!succeed ? 32 : 1, this.touchX, this.touchY, this.stage, area);
         }
-        return b;
+        return succeed;
     }
 
     public static boolean setRewarded(final InnerActivity innerActivity, final boolean rewarded) {
@@ -783,8 +777,7 @@ public class InnerActivity extends Activity implements View.OnClickListener {
                 final WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = wxoid;
                 req.path = wxp;
-                // Type 0 selects the release mini program.
-                req.miniprogramType = 0;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                 final SendReqCallback sendCallback = new SendReqCallback() {
                     @Override
                     public void onSendFinish(final boolean b) {
@@ -811,27 +804,27 @@ public class InnerActivity extends Activity implements View.OnClickListener {
      * Landing start is tracked on every call, and success only when startActivity returns without
      * throwing. An empty URL returns false, which lets the caller fall back.
      */
-    public boolean openLandingUrl(final Context context, final String s) {
+    public boolean openLandingUrl(final Context context, final String deeplink) {
         TrackingUrlSender.trackLandingStart(this.bidInfo, this.trackParams);
-        boolean b = false;
+        boolean succeed = false;
         try {
-            if (!TextUtils.isEmpty(s)) {
-                final Uri parse = Uri.parse(s);
-                final Intent intent = new Intent("android.intent.action.VIEW", parse);
-                intent.setData(parse);
-                intent.setFlags(268435456);
+            if (!TextUtils.isEmpty(deeplink)) {
+                final Uri uri = Uri.parse(deeplink);
+                final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                intent.setData(uri);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
-                b = true;
+                succeed = true;
             }
         }
         catch (Throwable t) {
             t.printStackTrace();
-            b = false;
+            succeed = false;
         }
-        if (b) {
+        if (succeed) {
             TrackingUrlSender.trackLandingSuccess(this.bidInfo, this.trackParams);
         }
-        return b;
+        return succeed;
     }
 
     /**
@@ -853,17 +846,17 @@ public class InnerActivity extends Activity implements View.OnClickListener {
      * The URL opens either in an outside browser or in the in-app web view, depending on the SDK
      * setting. The in-app path also passes the payload.
      */
-    public void openWebPage(final Context context, final String s) {
+    public void openWebPage(final Context context, final String url) {
         Intent intent;
         if (InnerSdk.isJumpWebViewOutSide()) {
-            intent = new Intent("android.intent.action.VIEW", Uri.parse(s));
-            intent.addCategory("android.intent.category.BROWSABLE");
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
         } else {
             intent = new Intent(context, InnerWebViewActivity.class);
-            intent.putExtra("inner_adx_url", s);
+            intent.putExtra("inner_adx_url", url);
             intent.putExtra("inner_adx_tp", this.payloadInfo);
         }
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -887,10 +880,9 @@ public class InnerActivity extends Activity implements View.OnClickListener {
      */
     @Override
     public boolean dispatchTouchEvent(final MotionEvent motionEvent) {
-        final String string = "You click at x = " + motionEvent.getX() + " and y = " + motionEvent.getY();
         this.touchX = motionEvent.getX();
         this.touchY = motionEvent.getY();
-        InnerLog.v(string);
+        InnerLog.v("You click at x = " + motionEvent.getX() + " and y = " + motionEvent.getY());
         return super.dispatchTouchEvent(motionEvent);
     }
 
@@ -951,12 +943,12 @@ public class InnerActivity extends Activity implements View.OnClickListener {
     }
 
     @Override
-    public boolean onKeyDown(final int n, final KeyEvent keyEvent) {
+    public boolean onKeyDown(final int keyCode, final KeyEvent keyEvent) {
         // Swallow the back key
-        if (4 == n) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
-        return super.onKeyDown(n, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     /**

@@ -338,7 +338,7 @@ public class InnerActivityTest {
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(activity.isFinishing());
         controller.destroy();
-        assertNull(InnerFullScreenMgr.InnerFullscreenAdMessager.getInstance().getListener("unit1"));
+        assertNull(InnerFullScreenMgr.InnerFullscreenAdMessager.getInstance().getInfo("unit1"));
     }
 
     Intent intentOf(String payload) {
