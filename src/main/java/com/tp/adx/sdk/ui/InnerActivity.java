@@ -575,18 +575,18 @@ public class InnerActivity extends Activity implements View.OnClickListener {
         }
         final MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         final FileInputStream fileInputStream = ResourceStore.getInstance().openStream(url);
-        boolean b = true;
+        boolean noDescriptor = true;
         if (fileInputStream != null) {
             try {
                 fd = fileInputStream.getFD();
-                b = false;
+                noDescriptor = false;
             }
             catch (Throwable t) {
                 t.printStackTrace();
             }
         }
         // The stream is closed here when its descriptor could not be obtained
-        if (b && fileInputStream != null) {
+        if (noDescriptor && fileInputStream != null) {
             try {
                 fileInputStream.close();
             }
