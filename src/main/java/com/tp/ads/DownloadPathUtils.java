@@ -1,6 +1,7 @@
 package com.tp.ads;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.StatFs;
 import android.util.Log;
@@ -19,25 +20,25 @@ import java.util.UUID;
 public class DownloadPathUtils {
     public static final String dirName = "tpx" + "_download";
 
-    public static String getFilePathByKey(String str) {
+    public static String getFilePathByKey(String key) {
         String saveDirectory = getSaveDirectory();
         if (saveDirectory == null) {
             return null;
         }
         // The file name is the SHA-256 of the key, so the same key always maps to the same path.
-        return StringHelper.newBuilder(saveDirectory) + File.separator + CMData.getS256(str);
+        return StringHelper.newBuilder(saveDirectory) + File.separator + CMData.getS256(key);
     }
 
     public static String getSaveDirectory() {
         File file = null;
-        if (getContext2() == null) {
+        if (getContext() == null) {
             return null;
         }
         // App-specific external storage is only tried at OS version 18 and above. Any failure
         // there falls through to the next option.
         if (PrivacyDataInfo.getInstance().getOSVersion() >= 18) {
             try {
-                File externalFilesDir = getContext2().getExternalFilesDir(null);
+                File externalFilesDir = getContext().getExternalFilesDir(null);
                 if (externalFilesDir != null) {
                     file = ensureDirectory(externalFilesDir);
                     if (file != null) {
@@ -52,31 +53,31 @@ public class DownloadPathUtils {
             // The shared external folder is probed before the free space is known, and it is used
             // only when the probe passed and there is enough space. If free space cannot be read,
             // it counts as 0 and the folder is skipped.
-            File ensureDirectory = ensureDirectory(new File(Environment.getExternalStorageDirectory().getPath() + File.separator + dirName + File.separator + getContext2().getPackageName()));
-            long j = 0;
-            if ("mounted".equals(Environment.getExternalStorageState())) {
+            File sharedDir = ensureDirectory(new File(Environment.getExternalStorageDirectory().getPath() + File.separator + dirName + File.separator + getContext().getPackageName()));
+            long freeBytes = 0;
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 try {
                     File externalStorageDirectory = Environment.getExternalStorageDirectory();
                     StatFs statFs = new StatFs(externalStorageDirectory.getPath());
-                    j = statFs.getBlockSize();
+                    freeBytes = statFs.getBlockSize();
                     // Free bytes are block size times available blocks. For example, 4096 × 30000
                     // = 122,880,000, which is above the 104,857,600 limit.
-                    j *= (long) statFs.getAvailableBlocks();
+                    freeBytes *= (long) statFs.getAvailableBlocks();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } catch (Error unused) {
                 }
             }
             // external storage is only used with more than 100 MB free
-            if (j > 104857600) {
-                file = ensureDirectory;
+            if (freeBytes > 104857600) {
+                file = sharedDir;
             }
         }
         // The internal fallback is returned without checking that the folder exists. The caller
         // must create it.
         if (file == null) {
             StringBuilder sb = new StringBuilder();
-            sb.append(getContext2().getFilesDir().getAbsoluteFile());
+            sb.append(getContext().getFilesDir().getAbsoluteFile());
             sb.append(File.separator);
             sb.append(dirName);
             Log.i("servicedownload", "getSaveDirectory: " + sb.toString());
@@ -85,7 +86,7 @@ public class DownloadPathUtils {
         return file.getAbsolutePath();
     }
 
-    public static Context getContext2() {
+    public static Context getContext() {
         try {
             return GlobalInner.getInstance().getContext();
         } catch (Exception e) {
@@ -98,31 +99,30 @@ public class DownloadPathUtils {
     public static File ensureDirectory(File file) {
         // A random UUID name keeps the probe from clashing with real content. The probe folder is
         // deleted again after mkdirs succeeds.
-        File file2 = new File(file, "" + UUID.randomUUID());
-        if (file2.exists()) {
-            file2.delete();
+        File probe = new File(file, "" + UUID.randomUUID());
+        if (probe.exists()) {
+            probe.delete();
         }
-        if (!file2.mkdirs()) {
+        if (!probe.mkdirs()) {
             return null;
         }
-        file2.delete();
+        probe.delete();
         return file.getAbsoluteFile();
     }
 
     public static boolean hasExternalStoragePermission() {
         Context context;
-        boolean z = false;
-        if ((context = getContext2()) == null) {
+        boolean granted = false;
+        if ((context = getContext()) == null) {
             return false;
         }
         try {
-            // A result of 0 is PackageManager.PERMISSION_GRANTED.
-            if (context.getPackageManager().checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", context.getPackageName()) == 0) {
-                z = true;
+            if (context.getPackageManager().checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
+                granted = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return z;
+        return granted;
     }
 }
