@@ -25,9 +25,8 @@ public class AdResourceLoader extends ResourceDownloadBaseUrlLoader {
 
     @Override
     public void startWorker(InnerWorker worker) {
-        // Hands the worker to the shared task manager with a value of 5 instead of running it on
-        // the calling thread.
-        InnerWorkTaskManager.getInstance().run(worker, 5);
+        // Hands the worker to the shared task manager instead of running it on the calling thread.
+        InnerWorkTaskManager.getInstance().run(worker, Thread.NORM_PRIORITY);
     }
 
     @Override
