@@ -36,18 +36,18 @@ public class InnerWebViewActivity extends Activity {
         Window window = getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(ResourceUtils.getLayoutIdByName(this, "tp_activity_inner_web_view"));
-        Intent i = getIntent();
+        Intent intent = getIntent();
         String url = null;
         String requestId = null;
         String pid = null;
         // A failure while reading extras is only logged; values read before it are kept and the
         // rest stay null.
         try {
-            if (i != null) {
-                url = i.getStringExtra("inner_adx_url");
-                requestId = i.getStringExtra("inner_adx_request_id");
-                pid = i.getStringExtra("inner_adx_pid");
-                payloadInfo = (TPPayloadInfo) i.getSerializableExtra("inner_adx_tp");
+            if (intent != null) {
+                url = intent.getStringExtra("inner_adx_url");
+                requestId = intent.getStringExtra("inner_adx_request_id");
+                pid = intent.getStringExtra("inner_adx_pid");
+                payloadInfo = (TPPayloadInfo) intent.getSerializableExtra("inner_adx_tp");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -100,9 +100,8 @@ public class InnerWebViewActivity extends Activity {
             tx.printStackTrace();
         }
         try {
-            // Mode 1 is WebSettings.MIXED_CONTENT_NEVER_ALLOW.
             if (PrivacyDataInfo.getInstance().getOSVersion() >= 21) {
-                webSettings.setMixedContentMode(1);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         } catch (Exception e) {
             e.printStackTrace();
