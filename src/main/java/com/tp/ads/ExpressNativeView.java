@@ -45,21 +45,21 @@ public class ExpressNativeView extends LinearLayout implements View.OnClickListe
             return;
         }
         this.actionListener = interactListener;
-        TPPayloadInfo.SeatBid.BidCn.Ad ad2 = this.bidCn.getAd();
-        if (ad2 != null) {
-            this.titleView.setText(ad2.getTitle());
-            this.subtitleView.setText(ad2.getDesc());
+        TPPayloadInfo.SeatBid.BidCn.Ad ad = this.bidCn.getAd();
+        if (ad != null) {
+            this.titleView.setText(ad.getTitle());
+            this.subtitleView.setText(ad.getDesc());
             // The media view is set to start muted before the player listener and payload are
             // attached.
             this.mediaView.setIsMute(true);
             this.mediaView.setVideoConfig(this.bidCn, interactListener);
             this.mediaView.setOnPlayerListener(onPlayerListener);
             this.mediaView.setPayloadInfo(this.bidCn, tPPayloadInfo, interactListener);
-            String cta = ad2.getCta();
+            String cta = ad.getCta();
             if (!TextUtils.isEmpty(cta)) {
                 this.ctaButton.setText(cta);
             }
-            if (this.iconView != null && (icon = ad2.getIcon()) != null) {
+            if (this.iconView != null && (icon = ad.getIcon()) != null) {
                 InnerImageLoader.getInstance().loadImage(this.iconView, icon.getUrl());
             }
         }
@@ -93,7 +93,7 @@ public class ExpressNativeView extends LinearLayout implements View.OnClickListe
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        String str;
+        String area;
         // Close is checked first and only calls onClose, so the later "close" branch of the chain
         // is never reached.
         if (view.getId() == ResourceUtils.getViewIdByName(this.context, "tp_btn_close")) {
@@ -107,21 +107,21 @@ public class ExpressNativeView extends LinearLayout implements View.OnClickListe
         // The tag names the clicked part for the listener. An unmatched id still reports a click,
         // with an empty tag.
         if (view.getId() == ResourceUtils.getViewIdByName(this.context, "tp_mediaview")) {
-            str = "background";
+            area = "background";
         } else if (view.getId() == ResourceUtils.getViewIdByName(this.context, "tp_title")) {
-            str = "title";
+            area = "title";
         } else if (view.getId() == ResourceUtils.getViewIdByName(this.context, "tp_subtitle")) {
-            str = "desc";
+            area = "desc";
         } else if (view.getId() == ResourceUtils.getViewIdByName(this.context, "tp_btn_cta")) {
-            str = "button";
+            area = "button";
         } else if (view.getId() == ResourceUtils.getViewIdByName(this.context, "tp_btn_close")) {
-            str = "close";
+            area = "close";
         } else {
-            str = view.getId() == ResourceUtils.getViewIdByName(this.context, "tp_img_icon") ? "icon" : "";
+            area = view.getId() == ResourceUtils.getViewIdByName(this.context, "tp_img_icon") ? "icon" : "";
         }
-        InteractListener interactListener2 = this.actionListener;
-        if (interactListener2 != null) {
-            interactListener2.onClick(getUrlByInteractType(), this.bidCn.getInteract_type(), str);
+        InteractListener interactListener = this.actionListener;
+        if (interactListener != null) {
+            interactListener.onClick(getUrlByInteractType(), this.bidCn.getInteract_type(), area);
         }
     }
 
