@@ -82,17 +82,17 @@ public class BaiduBiddingNotice {
      */
     public synchronized void onBidLossResult(String lossRevenue) {
         try {
-            LinkedHashMap<String, Object> winInfo = new LinkedHashMap<>();
+            LinkedHashMap<String, Object> lossInfo = new LinkedHashMap<>();
             double lossEcpm = Double.parseDouble(lossRevenue);
             lossEcpm = lossEcpm * 100;
             int ecpm = (int) Math.round(lossEcpm);
-            winInfo.put("ecpm", ecpm);
-            winInfo.put("adn", 10);
-            winInfo.put("ad_t", 7);
-            winInfo.put("ad_time", System.currentTimeMillis() / 1000);
-            winInfo.put("bid_t", 4);
+            lossInfo.put("ecpm", ecpm);
+            lossInfo.put("adn", 10);
+            lossInfo.put("ad_t", 7);
+            lossInfo.put("ad_time", System.currentTimeMillis() / 1000);
+            lossInfo.put("bid_t", 4);
             // The reason code is a fixed string, the same for every loss.
-            winInfo.put("reason", "203");
+            lossInfo.put("reason", "203");
 
             BiddingListener biddingListener = new BiddingListener() {
                 @Override
@@ -105,22 +105,22 @@ public class BaiduBiddingNotice {
             Log.i(TAG, "onBidLossResult: " + lossEcpm);
             if (object instanceof FullScreenVideoAd) {
                 FullScreenVideoAd fullScreenVideoAd = (FullScreenVideoAd) object;
-                fullScreenVideoAd.biddingFail(winInfo, biddingListener);
+                fullScreenVideoAd.biddingFail(lossInfo, biddingListener);
             } else if (object instanceof ExpressInterstitialAd) {
                 ExpressInterstitialAd expressInterstitialAd = (ExpressInterstitialAd) object;
-                expressInterstitialAd.biddingFail(winInfo, biddingListener);
+                expressInterstitialAd.biddingFail(lossInfo, biddingListener);
             } else if (object instanceof RewardVideoAd) {
                 RewardVideoAd rewardVideoAd = (RewardVideoAd) object;
-                rewardVideoAd.biddingFail(winInfo, biddingListener);
+                rewardVideoAd.biddingFail(lossInfo, biddingListener);
             } else if (object instanceof SplashAd) {
                 SplashAd splashAd = (SplashAd) object;
-                splashAd.biddingFail(winInfo, biddingListener);
+                splashAd.biddingFail(lossInfo, biddingListener);
             } else if (object instanceof NativeResponse) {
                 NativeResponse nativeResponse = (NativeResponse) object;
-                nativeResponse.biddingFail(winInfo, biddingListener);
+                nativeResponse.biddingFail(lossInfo, biddingListener);
             } else if (object instanceof ExpressResponse) {
                 ExpressResponse expressResponse = (ExpressResponse) object;
-                expressResponse.biddingFail(winInfo, biddingListener);
+                expressResponse.biddingFail(lossInfo, biddingListener);
             }
 
         } catch (Throwable e) {
