@@ -450,26 +450,28 @@ public class WebChatSocketService extends Service {
 
     /**
      * Stops both heartbeats before closing, so no tick can reopen a socket while it is being
-     * closed. Both fields are nulled in finally even if close throws.
+     * closed. Both fields are nulled before the sockets close, so a close callback that comes at
+     * once does not find its socket still current and rebuild it.
      */
     private  void closeConnect() {
+        WebSocketClient client = webSocketClient;
+        WebSocketClient client2 = webSocketClient2;
+        webSocketClient = null;
+        webSocketClient2 = null;
         try {
             mHandler.removeCallbacks(heartBeatRunnable);
-            if (null != webSocketClient) {
-                webSocketClient.close();
+            if (null != client) {
+                client.close();
                 Log.e("webSocket","断开连接");
             }
 
             mHandler2.removeCallbacks(heartBeatRunnable2);
-            if (null != webSocketClient2) {
-                webSocketClient2.close();
+            if (null != client2) {
+                client2.close();
                 Log.e("webSocket","断开连接2");
             }
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            webSocketClient = null;
-            webSocketClient2 = null;
         }
     }
 

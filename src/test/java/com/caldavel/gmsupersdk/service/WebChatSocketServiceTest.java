@@ -140,14 +140,14 @@ public class WebChatSocketServiceTest {
         backend.superApi.users.values().forEach(row -> row.put("nick_name", "Li Lei"));
         service.webSocketClient.close();
         await(() -> server.closed.contains("auth"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        await(() -> calls.size() == 3 && server.closed.contains("chat"));
-        assertEquals(3, Collections.frequency(server.received, "chat 999"));
+        service.contectSocket(); // reconnects before the old chat socket's heartbeat is due
+        await(() -> calls.size() == 2 && server.closed.contains("chat"));
+        assertEquals(2, Collections.frequency(server.received, "chat 999"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        await(() -> calls.size() == 4);
+        await(() -> calls.size() == 3);
         Thread.sleep(200);
-        assertEquals(4, Collections.frequency(server.received, "chat 999"));
+        assertEquals(3, Collections.frequency(server.received, "chat 999"));
     }
 
     @Test
