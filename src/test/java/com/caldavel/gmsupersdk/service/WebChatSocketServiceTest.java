@@ -139,7 +139,7 @@ public class WebChatSocketServiceTest {
     public void anotherAuthReplyReplacesTheChatSocketAndItsHeartbeatEvenForANameWithASpace() throws Exception {
         backend.superApi.users.values().forEach(row -> row.put("nick_name", "Li Lei"));
         service.webSocketClient.close();
-        await(() -> server.closed.contains("auth"));
+        await(() -> service.webSocketClient.isClosed());
         service.contectSocket(); // reconnects before the old chat socket's heartbeat is due
         await(() -> calls.size() == 2 && server.closed.contains("chat"));
         assertEquals(2, Collections.frequency(server.received, "chat 999"));
